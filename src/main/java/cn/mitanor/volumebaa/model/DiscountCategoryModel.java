@@ -1,0 +1,8 @@
+package cn.mitanor.volumebaa.model;
+
+    /**
+     * Declares no fields or methods, so instances carry no data.
+     */
+    public class DiscountCategoryModel {
+
+}

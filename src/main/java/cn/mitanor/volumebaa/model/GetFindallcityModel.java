@@ -1,0 +1,7 @@
+package cn.mitanor.volumebaa.model;
+
+/**
+ * Declares no fields or methods, so instances carry no data.
+ */
+public class GetFindallcityModel {
+}

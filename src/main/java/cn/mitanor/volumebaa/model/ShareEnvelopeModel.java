@@ -1,0 +1,16 @@
+package cn.mitanor.volumebaa.model;
+
+/**
+ * Holds only an order id, which stays null until set.
+ */
+public class ShareEnvelopeModel {
+    String  orderId;
+
+    public String getOrderId() {
+        return orderId;
+    }
+
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
+    }
+}

@@ -1,0 +1,59 @@
+package cn.mitanor.volumebaa.presenter.sign;
+
+import cn.mitanor.volumebaa.bean.GetTopTypeBean;
+import cn.mitanor.volumebaa.configure.RequestUrl;
+import cn.mitanor.volumebaa.model.GetTopTypeModel;
+import cn.mitanor.volumebaa.presenter.sign.I.I_GetTopType;
+import cn.mitanor.volumebaa.presenter.sign.V.V_GetTopType;
+
+import com.my.fakerti.net.HttpHelper;
+import com.my.fakerti.net.callback.HttpResponseCallback;
+import com.my.fakerti.util.json.JsonUtility;
+
+import java.util.List;
+
+public class GetTopTypePersenter implements I_GetTopType {
+
+    GetTopTypeModel topTypeModel;
+
+     V_GetTopType banner;
+
+    public  GetTopTypePersenter( V_GetTopType banner){
+        this.banner=banner;
+    }
+
+    @Override
+    public void getGetTopType(String typeId) {
+        // A new model per call, carrying only typeId.
+        topTypeModel=new GetTopTypeModel();
+        topTypeModel.setTypeId(typeId);
+        HttpHelper.requestGetBySyn(RequestUrl.gettoptype, topTypeModel, new HttpResponseCallback() {
+            @Override
+            public void onSuccess(String result) {
+                // An exact "[]" body takes no branch here, so the view gets neither a success nor
+                // a fail callback for it.
+                if(!result.equals("[]")){
+                    List<GetTopTypeBean> sysUser = JsonUtility.fromList(result, GetTopTypeBean.class);
+                    if(sysUser !=null){
+                        banner.getGetTopType_success(sysUser);
+                    }else {
+                        // A null parse result sends status 6 with a fixed message, not the raw
+                        // body.
+                        banner.getGetTopType_fail(6, "暂时无法登录,请稍后重试");
+                    }
+                }
+            }
+
+            // Network and server errors keep the status and message from HttpHelper.
+            @Override
+            public void onFailed(int status, String message) {
+                banner.getGetTopType_fail(status, message);
+            }
+
+            @Override
+            public void onSacveToken(int status, String message) {
+                banner.user_token(status, message);
+            }
+        });
+    }
+}

@@ -1,0 +1,69 @@
+package cn.mitanor.volumebaa.presenter.sign;
+
+import cn.mitanor.volumebaa.bean.Getlistmerchant1Bean;
+import cn.mitanor.volumebaa.configure.RequestUrl;
+import cn.mitanor.volumebaa.model.Getlistmerchant1Model;
+import cn.mitanor.volumebaa.presenter.sign.I.I_Getlistmerchant1;
+import cn.mitanor.volumebaa.presenter.sign.V.V_Getlistmerchant1;
+
+import com.my.fakerti.net.HttpHelper;
+import com.my.fakerti.net.callback.HttpResponseCallback;
+import com.my.fakerti.util.json.JsonUtility;
+
+/**
+ * 按名称查询商家
+ */
+
+public class Getlistmerchant1Persneter implements I_Getlistmerchant1 {
+
+    Getlistmerchant1Model getlistrecommedModel;  //查询商家
+
+    V_Getlistmerchant1 getlistrecommed;
+
+    public  Getlistmerchant1Persneter(V_Getlistmerchant1 getlistrecommed){
+        this.getlistrecommed=getlistrecommed;
+    }
+
+    /**
+     * All five values are sent as strings without checks, so lat and lng are not range-tested
+     * here.
+     */
+    @Override
+    public void setGetlistmerchant1(String lat, String lng, String pageNum, String pageSize ,String name) {
+
+        // A new model on each call, so paging and name from an earlier search are not reused.
+        getlistrecommedModel=new Getlistmerchant1Model();
+        getlistrecommedModel.setLat(lat);
+        getlistrecommedModel.setLng(lng);
+        getlistrecommedModel.setPageNum(pageNum);
+        getlistrecommedModel.setPageSize(pageSize);
+        getlistrecommedModel.setName(name);
+        HttpHelper.requestGetBySyn(RequestUrl.getlistmerchant1, getlistrecommedModel, new HttpResponseCallback() {
+            @Override
+            public void onSuccess(String result) {
+                // The body is read as one object, not a list. An exact "[]" body skips parsing and
+                // produces no callback.
+                if(!result.equals("[]")){
+                    Getlistmerchant1Bean sysUser = JsonUtility.fromBean(result, Getlistmerchant1Bean.class);
+                    if(sysUser !=null){
+                        getlistrecommed.getGetlistmerchant1_success(sysUser);
+                    }else {
+                        // A null parse result fails with status 6, passing the raw body.
+                        getlistrecommed.getGetlistmerchant1_fail(6, result);
+                    }
+                }
+            }
+
+            @Override
+            public void onFailed(int status, String message) {
+                getlistrecommed.getGetlistmerchant1_fail(status, message);
+            }
+
+            // Passed unchanged to user_token.
+            @Override
+            public void onSacveToken(int status, String message) {
+                getlistrecommed.user_token(status, message);
+            }
+        });
+    }
+}

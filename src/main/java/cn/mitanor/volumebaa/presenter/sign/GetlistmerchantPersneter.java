@@ -1,0 +1,72 @@
+package cn.mitanor.volumebaa.presenter.sign;
+
+import cn.mitanor.volumebaa.bean.GetlistmerchantBean;
+import cn.mitanor.volumebaa.configure.RequestUrl;
+import cn.mitanor.volumebaa.model.Getlistmerchant2Model;
+import cn.mitanor.volumebaa.presenter.sign.I.I_Getlistmerchant;
+import cn.mitanor.volumebaa.presenter.sign.V.V_Getlistmerchant;
+
+import com.my.fakerti.net.HttpHelper;
+import com.my.fakerti.net.callback.HttpResponseCallback;
+import com.my.fakerti.util.json.JsonUtility;
+
+/**
+ * 按条件、标签和区域查询商家
+ */
+
+public class GetlistmerchantPersneter  implements I_Getlistmerchant {
+
+    Getlistmerchant2Model getlistrecommedModel;  //查询商家
+
+    V_Getlistmerchant getlistrecommed;
+
+    public  GetlistmerchantPersneter(V_Getlistmerchant getlistrecommed){
+        this.getlistrecommed=getlistrecommed;
+    }
+
+    /**
+     * Shares the endpoint and GetlistmerchantBean with GetlistmerchantInfoPersneter but sends no
+     * type. Both views must therefore accept the same bean shape.
+     */
+    @Override
+    public void setGetlistmerchant(String lat, String lng, String pageNum, String pageSize,String condition, String labels, String areaId) {
+
+        // Built fresh per call from condition, labels, areaId and paging, all sent as strings
+        // without checks.
+        getlistrecommedModel=new Getlistmerchant2Model();
+        getlistrecommedModel.setLat(lat);
+        getlistrecommedModel.setLng(lng);
+        getlistrecommedModel.setPageNum(pageNum);
+        getlistrecommedModel.setPageSize(pageSize);
+        getlistrecommedModel.setCondition(condition);
+        getlistrecommedModel.setLabels(labels);
+        getlistrecommedModel.setAreaId(areaId);
+        HttpHelper.requestGetBySyn(RequestUrl.getlistmerchant, getlistrecommedModel, new HttpResponseCallback() {
+            @Override
+            public void onSuccess(String result) {
+                // An exact "[]" body skips parsing and produces no callback. Any other body is
+                // parsed as one object.
+                if(!result.equals("[]")){
+                    GetlistmerchantBean sysUser = JsonUtility.fromBean(result, GetlistmerchantBean.class);
+                    if(sysUser !=null){
+                        getlistrecommed.getGetlistmerchant_success(sysUser);
+                    }else {
+                        // A null parse result fails with status 6, passing the raw body.
+                        getlistrecommed.getGetlistmerchant_fail(6, result);
+                    }
+                }
+            }
+
+            @Override
+            public void onFailed(int status, String message) {
+                getlistrecommed.getGetlistmerchant_fail(status, message);
+            }
+
+            // Passed unchanged to user_token.
+            @Override
+            public void onSacveToken(int status, String message) {
+                getlistrecommed.user_token(status, message);
+            }
+        });
+    }
+}

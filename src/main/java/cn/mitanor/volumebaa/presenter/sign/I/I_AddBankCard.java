@@ -1,0 +1,8 @@
+package cn.mitanor.volumebaa.presenter.sign.I;
+
+/**
+ * All five arguments are Strings, so a wrong order still compiles.
+ */
+public interface I_AddBankCard {
+    void getAddCard(String userId,String bankName,String cardNo,String bankCode,String phone);
+}

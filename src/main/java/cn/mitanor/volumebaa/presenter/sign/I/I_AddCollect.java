@@ -1,0 +1,8 @@
+package cn.mitanor.volumebaa.presenter.sign.I;
+
+/**
+ * userId, targetId and type are all Strings; keep call order exact.
+ */
+public interface I_AddCollect {
+    void getAddCollect( String userId, String targetId, String type);
+}

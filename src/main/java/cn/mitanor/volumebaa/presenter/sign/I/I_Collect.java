@@ -1,0 +1,8 @@
+package cn.mitanor.volumebaa.presenter.sign.I;
+
+/**
+ * Same six String arguments as I_CollectInfo, in the same order.
+ */
+public interface I_Collect {
+    void setCollect(String userId, String shopId, String shopName, String shopLogo, String consumerWay, String address);
+}

@@ -1,0 +1,8 @@
+package cn.mitanor.volumebaa.presenter.sign.I;
+
+/**
+ * Same signature as I_Collect apart from the method name.
+ */
+public interface I_CollectInfo {
+    void setCollectInfo(String userId, String shopId, String shopName, String shopLogo, String consumerWay, String address);
+}

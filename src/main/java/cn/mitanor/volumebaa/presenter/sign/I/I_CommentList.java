@@ -1,0 +1,8 @@
+package cn.mitanor.volumebaa.presenter.sign.I;
+
+/**
+ * Paging values are Strings here, not ints as in I_EvaluationManagement.
+ */
+public interface I_CommentList {
+    void setCommentList(String merchantId, String page, String pageSize, String merchantType, String gradeType);
+}

@@ -1,0 +1,8 @@
+package cn.mitanor.volumebaa.presenter.sign.I;
+
+public interface I_GetSecondFloor {
+    /**
+     * parentId is a String, the same shape as I_GetTopType.
+     */
+    void getGetSecondFloor(String parentId);
+}

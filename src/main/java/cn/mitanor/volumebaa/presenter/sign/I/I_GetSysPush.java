@@ -1,0 +1,12 @@
+package cn.mitanor.volumebaa.presenter.sign.I;
+
+/**
+ * 系统消息的接口
+ */
+
+public interface I_GetSysPush {
+    /**
+     * pageNo and pageSize are passed as Strings.
+     */
+    void getGetSysPush(String userId, String pageNo, String pageSize);
+}

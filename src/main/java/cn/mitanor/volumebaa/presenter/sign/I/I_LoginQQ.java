@@ -1,0 +1,9 @@
+package cn.mitanor.volumebaa.presenter.sign.I;
+
+public interface I_LoginQQ {
+
+    /**
+     * Unlike getLoginWX, this takes no unionid argument.
+     */
+    void getLoginQQ(String openid, String nickname, String photo, String gender);
+}

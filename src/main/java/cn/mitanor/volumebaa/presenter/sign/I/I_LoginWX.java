@@ -1,0 +1,8 @@
+package cn.mitanor.volumebaa.presenter.sign.I;
+
+public interface I_LoginWX {
+    /**
+     * Same parameters as getLoginQQ plus a trailing unionid.
+     */
+    void getLoginWX(String openid, String nickname, String photo, String gender, String unionid);
+}

@@ -1,0 +1,8 @@
+package cn.mitanor.volumebaa.presenter.sign.I;
+
+public interface I_MetionNom {
+    /**
+     * money is a string, so the caller decides its formatting.
+     */
+    void getMetionNom(String uid,String name,String money);
+}

@@ -1,0 +1,9 @@
+package cn.mitanor.volumebaa.presenter.sign.I;
+
+public interface I_SetPassWord {
+    /**
+     * Four string parameters in fixed order; a swapped pair still compiles.
+     */
+    void getSetPassWord(String phoneStr,String codeStr,String passWordStr,String chongfuPassWordStr);
+
+}

@@ -1,0 +1,58 @@
+package cn.mitanor.volumebaa.presenter.sign;
+
+import cn.mitanor.volumebaa.bean.request.SysUser;
+import cn.mitanor.volumebaa.configure.RequestUrl;
+import cn.mitanor.volumebaa.model.LoginModel;
+import cn.mitanor.volumebaa.presenter.sign.I.I_Login;
+import cn.mitanor.volumebaa.presenter.sign.V.V_Login;
+
+import com.my.fakerti.net.HttpHelper;
+import com.my.fakerti.net.callback.HttpResponseCallback;
+import com.my.fakerti.util.json.JsonUtility;
+
+/**
+ * function: 账号密码登录
+ **/
+public class LoginPersenter implements I_Login {
+
+    V_Login loginCodePersenter;
+    LoginModel loginCodeModel;
+
+    public LoginPersenter(V_Login loginCodePersenter) {
+        this.loginCodePersenter = loginCodePersenter;
+    }
+
+    @Override
+    public void getLogin(String mobile, String password) {
+        loginCodeModel = new LoginModel();
+        loginCodeModel.setMobile(mobile);
+        loginCodeModel.setPassword(password);
+        // Mobile and password are sent with HttpHelper.post.
+        HttpHelper.post(RequestUrl.login, loginCodeModel, new HttpResponseCallback() {
+            @Override
+            public void onSuccess(String result) {
+                // A body of exactly "[]" produces no view callback. A body that cannot be read as
+                // SysUser goes to getLogin_fail with status 6 and the raw body as message.
+                if (!result.equals("[]")) {
+                    SysUser sysUser = JsonUtility.fromBean(result,SysUser.class);
+                    if (sysUser!=null) {
+                        loginCodePersenter.getLogin_success(sysUser);
+                    }else {
+                        loginCodePersenter.getLogin_fail(6,result);
+                    }
+                }
+            }
+
+            @Override
+            public void onFailed(int status, String message) {
+                loginCodePersenter.getLogin_fail(status,message);
+            }
+
+            // Token events are routed to user_token instead of getLogin_fail.
+            @Override
+            public void onSacveToken(int status, String message) {
+                loginCodePersenter.user_token(status,message);
+            }
+        });
+    }
+}
