@@ -81,7 +81,7 @@ public class BannerAdapter extends PagerAdapter {
             int pos = position % count;
             //拿到image的具体实列
             ImageView imageView = (ImageView)view_banner.findViewById(R.id.image);
-            if (AppUtils.isEmpty(mDatas.get(pos).get("path"))){
+            if (!AppUtils.isEmpty(mDatas.get(pos).get("path"))){
                 Glide.with(mContext)
                         .load(mDatas.get(pos).get("path"))
                         .diskCacheStrategy(DiskCacheStrategy.ALL)

@@ -110,6 +110,13 @@ public class DiscountFragment extends Fragment implements V_Findhomecategory, V_
 
     }
 
+    /** The city picked in the picker started from the "city not opened" dialog goes to the home tab. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        getParentFragment().onActivityResult(requestCode, resultCode, data);
+    }
+
     String cityId="";
     UncultivatedDialog uncultivatedDialog;//提示弹出框
 

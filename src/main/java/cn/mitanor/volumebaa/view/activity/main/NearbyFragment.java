@@ -43,7 +43,7 @@ import cn.mitanor.volumebaa.view.activity.main.mclass.bean.ColligateBean;
 import cn.mitanor.volumebaa.view.activity.main.recommenAll.RecommenAllActivity;
 import cn.mitanor.volumebaa.view.activity.main.recycler.HeaderRecyclerView;
 import cn.mitanor.volumebaa.view.activity.main.shopList.MerchantListActivity;
-import cn.mitanor.volumebaa.view.adapter.NearbyAdapter;
+import cn.mitanor.volumebaa.view.adapter.DiscountAdapter;
 import cn.mitanor.volumebaa.view.adapter.NearbyFourAdapter;
 import cn.mitanor.volumebaa.view.adapter.NearbyShopAdapter;
 import cn.mitanor.volumebaa.view.adapter.ScreenAdderssPopupAdapter;
@@ -68,7 +68,7 @@ public class NearbyFragment extends Fragment implements View.OnClickListener,
         V_GetHomeType, V_Getlistrecommed, V_Getlistmerchant, V_Getalllabels, V_Getallcltybycitycode {
     private View view;
     private RecyclerView recyclerView;
-    private NearbyAdapter nearbyAdapter;//第一个
+    private DiscountAdapter nearbyAdapter;//第一个
     private RecyclerView recyclerFourView;
     private NearbyFourAdapter nearbyFourAdapter;//第二个
 
@@ -214,7 +214,7 @@ public class NearbyFragment extends Fragment implements View.OnClickListener,
         //第一个列表
         mDatas = new ArrayList<>();
         recyclerView = (RecyclerView) view.findViewById(R.id.nearby_recycler);
-        nearbyAdapter = new NearbyAdapter(getActivity(), mDatas, new NearbyAdapter.Click() {
+        nearbyAdapter = new DiscountAdapter(getActivity(), mDatas, new DiscountAdapter.Click() {
             @Override
             public void onClick(View view, int position) {
 

@@ -79,7 +79,7 @@ import cn.mitanor.volumebaa.view.activity.main.details.bottompopfragmentmenu.Men
 import cn.mitanor.volumebaa.view.activity.main.details.bottompopfragmentmenu.MenuItemOnClickListener;
 import cn.mitanor.volumebaa.view.adapter.BannerAdapter;
 import cn.mitanor.volumebaa.view.adapter.CouponAdapter;
-import cn.mitanor.volumebaa.view.adapter.ServiceAdapter;
+import cn.mitanor.volumebaa.view.adapter.CouponLableAdapter;
 import cn.mitanor.volumebaa.view.adapter.StoreEvaluationAdapter;
 import cn.mitanor.volumebaa.view.adapter.StroePhotoAdapter;
 import cn.mitanor.volumebaa.view.dialog.ComplaintDialog;
@@ -170,7 +170,7 @@ public class StoreDetailsActivity extends BaseActivity implements View.OnClickLi
 
     private RecyclerView serviceRecyclerView;//店铺服务
     private List<Map<String, Object>> mServiceDatas;
-    private ServiceAdapter serviceAdapter;
+    private CouponLableAdapter serviceAdapter;
 
     private MyScrollView myScrollView;//滚动监听
     private ImageView ivReturnTop;//返回顶部
@@ -429,7 +429,7 @@ public class StoreDetailsActivity extends BaseActivity implements View.OnClickLi
         //店铺服务
         mServiceDatas = new ArrayList<Map<String,Object>>();
         serviceRecyclerView = (RecyclerView)findViewById(R.id.serviceRecycler);
-        serviceAdapter = new ServiceAdapter(this, mServiceDatas, new ServiceAdapter.Click() {
+        serviceAdapter = new CouponLableAdapter(this, mServiceDatas, new CouponLableAdapter.Click() {
             @Override
             public void onClick(View view, int position) {
 

@@ -1,0 +1,5 @@
+package cn.mitanor.volumebaa.bean;
+
+public class Item {
+
+}

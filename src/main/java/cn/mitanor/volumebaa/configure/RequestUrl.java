@@ -1,0 +1,97 @@
+package cn.mitanor.volumebaa.configure;
+
+/**
+ * Server addresses. The server comes from the setting volumebaa.server (a Java system property),
+ * this machine by default.
+ */
+public class RequestUrl {
+    public static String myurl = System.getProperty("volumebaa.server", "http://127.0.0.1:8080");
+    private static final String API = myurl + "/v1/s-1/";
+
+    public static final String getAgent = API + "agent/getAgent";
+    public static final String incomeDetails = API + "agent/incomeDetails";
+    public static final String incomeDetailsAdd = API + "agent/incomeDetailsAdd";
+    public static final String teamList = API + "agent/teamList";
+    public static final String addCollect = API + "articles/addCollect";
+    public static final String collect = API + "articles/collect";
+    public static final String commentList = API + "articles/commentList";
+    public static final String contextShow = API + "articles/contextShow";
+    public static final String contextShowAddlike = API + "articles/contextShowAddlike";
+    public static final String contextShowComment = API + "articles/contextShowComment";
+    public static final String contextShowCommentshow = API + "articles/contextShowCommentshow";
+    public static final String contextShowLikeShow = API + "articles/contextShowLikeShow";
+    public static final String contextShowShopInFo = API + "articles/contextShowShopInFo";
+    public static final String getdiscovery = API + "articles/getdiscovery";
+    public static final String likeNum = API + "articles/likeNum";
+    public static final String findhomecategory = API + "home/findhomecategory";
+    public static final String getFindallcity = API + "home/getFindallcity";
+    public static final String getHomePage = API + "home/getHomePage";
+    public static final String getMallAdvertisment = API + "home/getMallAdvertisment";
+    public static final String getSecondFloor = API + "home/getSecondFloor";
+    public static final String getadvertisment = API + "home/getadvertisment";
+    public static final String getallcltybycitycode = API + "home/getallcltybycitycode";
+    public static final String getalllabels = API + "home/getalllabels";
+    public static final String getbanner = API + "home/getbanner";
+    public static final String gethometype = API + "home/gethometype";
+    public static final String gettoptype = API + "home/gettoptype";
+    public static final String complain = API + "merchants/complain";
+    public static final String evaluationManagement = API + "merchants/evaluationManagement";
+    public static final String getlistmerchant = API + "merchants/getlistmerchant";
+    public static final String getlistmerchant1 = API + "merchants/getlistmerchant1";
+    public static final String getlistrecommed = API + "merchants/getlistrecommed";
+    public static final String getmerchantdetail = API + "merchants/getmerchantdetail";
+    public static final String getsharereduction = API + "merchants/getsharereduction";
+    public static final String ifcollection = API + "merchants/ifcollection";
+    public static final String shopcollection = API + "merchants/shopcollection";
+    public static final String apply = API + "orders/apply";
+    public static final String applyInfo = API + "orders/applyInfo";
+    public static final String confirmorder = API + "orders/confirmorder";
+    public static final String conpon = API + "orders/conpon";
+    public static final String getUserEnvelope = API + "orders/getUserEnvelope";
+    public static final String getorderDetails = API + "orders/getorderDetails";
+    public static final String initOrder = API + "orders/initOrder";
+    public static final String orderList = API + "orders/orderList";
+    public static final String orderRefundDetails = API + "orders/orderRefundDetails";
+    public static final String ordersCancel = API + "orders/ordersCancel";
+    public static final String userEnvelopes = API + "orders/userEnvelopes";
+    public static final String InifConfirmPay = API + "pay/InifConfirmPay";
+    public static final String alipayInitPay = API + "pay/alipayInitPay";
+    public static final String confirmPay = API + "pay/confirmPay";
+    public static final String initPay = API + "pay/initPay";
+    public static final String weixinpayInitPay = API + "pay/weixinpayInitPay";
+    public static final String discountPush = API + "push/discountPush";
+    public static final String getPushDetails = API + "push/getPushDetails";
+    public static final String sysPush = API + "push/sysPush";
+    public static final String getShareArticle = API + "share/getShareArticle";
+    public static final String getShareShop = API + "share/getShareShop";
+    public static final String shareEnvelope = API + "share/shareEnvelope";
+    public static final String feedback = API + "system/feedback";
+    public static final String getAgreement = API + "system/getAgreement";
+    public static final String getCompany = API + "system/getCompany";
+    public static final String getJoin = API + "system/getJoin";
+    public static final String getRefundHelp = API + "system/getRefundHelp";
+    public static final String getVersion = API + "system/getVersion";
+    public static final String service = API + "system/service";
+    public static final String UNbindQQ = API + "users/UNbindQQ";
+    public static final String UNbindWX = API + "users/UNbindWX";
+    public static final String bindPhone = API + "users/bindPhone";
+    public static final String bindQQ = API + "users/bindQQ";
+    public static final String bindWX = API + "users/bindWX";
+    public static final String getCode = API + "users/getCode";
+    public static final String getLoginCode = API + "users/getLoginCode";
+    public static final String login = API + "users/login";
+    public static final String loginQQ = API + "users/loginQQ";
+    public static final String loginWX = API + "users/loginWX";
+    public static final String myInfo = API + "users/myInfo";
+    public static final String setpassword = API + "users/setpassword";
+    public static final String updateInfomation = API + "users/updateInfomation";
+    public static final String addBankCards = API + "wallet/addBankCards";
+    public static final String addbankcardsList = API + "wallet/addbankcardsList";
+    public static final String addpaypassword = API + "wallet/addpaypassword";
+    public static final String budgetDetailed = API + "wallet/budgetDetailed";
+    public static final String channelList = API + "wallet/channelList";
+    public static final String mentionNow = API + "wallet/mentionNow";
+    public static final String mentionNowList = API + "wallet/mentionNowList";
+    public static final String payPasswordCode = API + "wallet/payPasswordCode";
+    public static final String updateBankCards = API + "wallet/updateBankCards";
+}

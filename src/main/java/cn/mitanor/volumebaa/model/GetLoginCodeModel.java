@@ -1,0 +1,22 @@
+package cn.mitanor.volumebaa.model;
+
+public class GetLoginCodeModel {
+    String mobile;
+    String validateCode;
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public String getValidateCode() {
+        return validateCode;
+    }
+
+    public void setValidateCode(String validateCode) {
+        this.validateCode = validateCode;
+    }
+}

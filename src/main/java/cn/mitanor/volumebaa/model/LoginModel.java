@@ -1,0 +1,22 @@
+package cn.mitanor.volumebaa.model;
+
+public class LoginModel {
+    String mobile;
+    String password;
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public String getPassword() {
+        return password;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
+    }
+}

@@ -1,0 +1,13 @@
+package cn.mitanor.volumebaa.model;
+
+public class UserEnvelopesModel {
+    String userId;
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+}

@@ -1,0 +1,34 @@
+package cn.mitanor.volumebaa.view.activity.main.details.bottompopfragmentmenu;
+
+/**
+ * One row of a BottomMenuFragment: its text, style and click listener (which may be null).
+ */
+public class MenuItem {
+    public enum MenuItemStyle {
+        COMMON
+    }
+
+    private String text;
+    private MenuItemStyle style;
+    private MenuItemOnClickListener menuItemOnClickListener;
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public void setStyle(MenuItemStyle style) {
+        this.style = style;
+    }
+
+    public MenuItemOnClickListener getMenuItemOnClickListener() {
+        return menuItemOnClickListener;
+    }
+
+    public void setMenuItemOnClickListener(MenuItemOnClickListener menuItemOnClickListener) {
+        this.menuItemOnClickListener = menuItemOnClickListener;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Banner library's com.youth.banner.loader.ImageLoaderInterface, written for this project from
+// its callers: makes the view of one banner page and shows an image in it.
+package com.youth.banner.loader;
+
+import android.content.Context;
+import android.view.View;
+
+import java.io.Serializable;
+
+public interface ImageLoaderInterface<T extends View> extends Serializable {
+    void displayImage(Context context, Object path, T imageView);
+
+    T createImageView(Context context);
+}
