@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -33,12 +34,21 @@ public abstract class AppTest {
         boolean holds();
     }
 
-    @Before
-    public void startServer() throws java.io.IOException {
-        if (server == null) {
-            server = StubServer.start(0);
-            System.setProperty("volumebaa.server", server.url());
+    private static int port;
+
+    /** Each test class gets the server with its seed data, on the port the app was pointed at. */
+    @BeforeClass
+    public static void startServer() throws java.io.IOException {
+        if (server != null) {
+            server.stop();
         }
+        server = StubServer.start(port);
+        port = server.port();
+        System.setProperty("volumebaa.server", server.url());
+    }
+
+    @Before
+    public void logOut() {
         UserId.userIdFeng = "";
         FragmentMain.userId = "";
     }
