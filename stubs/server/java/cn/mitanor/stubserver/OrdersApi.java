@@ -289,7 +289,7 @@ public class OrdersApi {
         }
     }
 
-    /** The paid amount of k codes; when they are the last of the order, what is left of the total. */
+    /** k times the unit price applyInfo shows; when they are the last codes of the order, what is left of the total. */
     private static double refundable(Call c, JsonObject o, int k) {
         double back = 0;
         int done = 0;
@@ -298,7 +298,7 @@ public class OrdersApi {
             done += f.getAsJsonArray("couponIds").size();
         }
         double n = num(o, "couponNumber");
-        return done + k == n ? round(num(o, "totalAmount") - back) : round(num(o, "totalAmount") * k / n);
+        return done + k == n ? round(num(o, "totalAmount") - back) : round(round(num(o, "totalAmount") / n) * k);
     }
 
     /** The fields orderList and getorderDetails share. */
