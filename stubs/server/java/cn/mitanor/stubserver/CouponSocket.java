@@ -1,5 +1,5 @@
 // Part of the stand-in for the app's backend, which can't be had: the coupon write-off WebSocket of api.md §1.9
-// (the app's wss://…/websocket/<MAC>). Each text received is a couponId; the answer is its state, "未核销" or
+// (the app opens RequestUrl.socketUrl + <MAC>). Each text received is a couponId; the answer is its state, "未核销" or
 // "核销成功,<orderId>". MerchantApi.verifyCoupon pushes "核销成功,<orderId>" to the sockets watching a coupon.
 // Start it next to a StubServer with CouponSocket.start(server); stop it with stop().
 package cn.mitanor.stubserver;

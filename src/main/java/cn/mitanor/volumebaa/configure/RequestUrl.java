@@ -2,10 +2,11 @@ package cn.mitanor.volumebaa.configure;
 
 /**
  * Server addresses. The server comes from the setting volumebaa.server (a Java system property),
- * this machine by default.
+ * this machine by default; the coupon write-off socket from volumebaa.socket, by default the same host as ws.
  */
 public class RequestUrl {
     public static String myurl = System.getProperty("volumebaa.server", "http://127.0.0.1:8080");
+    public static String socketUrl = System.getProperty("volumebaa.socket", myurl.replaceFirst("^http", "ws") + "/websocket/");
     private static final String API = myurl + "/v1/s-1/";
 
     public static final String getAgent = API + "agent/getAgent";

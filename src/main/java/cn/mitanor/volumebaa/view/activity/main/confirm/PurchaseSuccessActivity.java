@@ -30,6 +30,7 @@ import cn.mitanor.utils.util.RewritePopwindow;
 import cn.mitanor.volumebaa.R;
 import cn.mitanor.volumebaa.bean.ConponBean;
 import cn.mitanor.volumebaa.bean.ShareEnvelopeBean;
+import cn.mitanor.volumebaa.configure.RequestUrl;
 import cn.mitanor.volumebaa.presenter.sign.ConponPersenter;
 import cn.mitanor.volumebaa.presenter.sign.ShareEnvelopePersenter;
 import cn.mitanor.volumebaa.presenter.sign.V.V_Conpon;
@@ -235,7 +236,7 @@ public class PurchaseSuccessActivity extends BaseActivity implements View.OnClic
         mOkHttpClient = new OkHttpClient();
         // The socket path is keyed by the result of getMacAddress, so every device where no
         // interface is found uses the same fixed fallback path.
-        Request request = new Request.Builder().url("wss://socket.example/websocket/" + macAddress).build();
+        Request request = new Request.Builder().url(RequestUrl.socketUrl + macAddress).build();
         ClientWebSocketListener socketListener = new ClientWebSocketListener();
         mOkHttpClient.newWebSocket(request, socketListener);
         // shutdown() lets the already submitted connect task run, but this client accepts no later
