@@ -24,6 +24,7 @@ public class OrdersApi {
         r.addProperty("balance", num(c.optUser(), "balance"));
         r.addProperty("oneUse", (int) num(p, "oneUse"));
         r.addProperty("leaveNum", (int) num(p, "stock"));
+        r.addProperty("typeId", Db.str(m, "typeId"));
         return r;
     }
 

@@ -13,6 +13,7 @@ public class ConfirmorderBean {
     private double balance;
     private int oneUse;
     private int leaveNum;
+    private String typeId;
 
     public String getShopId() {
         return shopId;
@@ -100,5 +101,9 @@ public class ConfirmorderBean {
 
     public void setLeaveNum(int leaveNum) {
         this.leaveNum = leaveNum;
+    }
+
+    public String getTypeId() {
+        return typeId;
     }
 }
