@@ -40,10 +40,10 @@ public class MyTabTest extends AppTest {
         return main;
     }
 
-    /** Taps an entry of the "me" tab and starts the screen it opens. */
-    static <T extends Activity> T open(MainActivity main, int entry, Class<T> screen) {
-        click(main, entry);
-        return follow(main, screen);
+    /** Taps an entry and starts the screen it opens. */
+    static <T extends Activity> T open(Activity from, int entry, Class<T> screen) {
+        click(from, entry);
+        return follow(from, screen);
     }
 
     private static String text(Activity a, int id) {
