@@ -202,14 +202,14 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 theCollectionType = 1;
                 theCollectionPage = 10;
-                collectPersenter.setCollect(UserId.userIdFeng, "1", String.valueOf(FragmentMain.lng), String.valueOf(FragmentMain.lat), "1", String.valueOf(theCollectionPage));
+                infoPersenter.setCollectInfo(UserId.userIdFeng, "1", String.valueOf(FragmentMain.lng), String.valueOf(FragmentMain.lat), "1", String.valueOf(theCollectionPage));
             }
 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 theCollectionType = 2;
                 theCollectionPage = theCollectionPage + 10;
-                collectPersenter.setCollect(UserId.userIdFeng, "1", String.valueOf(FragmentMain.lng), String.valueOf(FragmentMain.lat), "1", String.valueOf(theCollectionPage));
+                infoPersenter.setCollectInfo(UserId.userIdFeng, "1", String.valueOf(FragmentMain.lng), String.valueOf(FragmentMain.lat), "1", String.valueOf(theCollectionPage));
             }
 
         });
@@ -249,7 +249,7 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
                         int b = Integer.parseInt(num) - 1;
                         likeNum.setText(String.valueOf(b));
                         if (mtheCollectionDatas.get(position).get("articleId").toString() != null) {
-                            addLikePersenter.setContextShowAddLike(UserId.userIdFeng, mtheCollectionDatas.get(position).get("articleId").toString(), "1");
+                            addLikePersenter.setContextShowAddLike(UserId.userIdFeng, mtheCollectionDatas.get(position).get("articleId").toString(), "0");
                         }
                     }
                 } else {
@@ -318,9 +318,7 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
         dismissProgressDialog();
         mtheCollectionTwinklingRefreshLayout.onFinishLoadMore();
         mtheCollectionTwinklingRefreshLayout.onFinishRefresh();
-        if (page == 1) {
-            mtheCollectionDatas.clear();
-        }
+        mtheCollectionDatas.clear();
         if (ls_bean.size() != 0) {
             for (int i = 0; i < ls_bean.size(); i++) {
                 Map<String, Object> map = new HashMap<>();
