@@ -118,6 +118,8 @@ public class SetUpTest extends AppTest {
         emptyFields(pw, R.id.getCode, R.id.newPassword, "登录密码不可为空！", "abc123", R.id.resetNewPassword, "确认登录密码不可为空！", "abc124");
         click(pw, R.id.getCode);
         waitForToast("验证码已发送，请注意查收！");
+        click(pw, R.id.loginPasswordButton);
+        assertEquals("验证码不可为空！", ShadowToast.getTextOfLatestToast());
         type(pw, R.id.loginPhoneCode, server.lastCode("13800000004"));
         click(pw, R.id.loginPasswordButton);
         assertEquals("登录密码不一致！", ShadowToast.getTextOfLatestToast());
@@ -140,6 +142,9 @@ public class SetUpTest extends AppTest {
         ChangePhoneActivity change = MyTabTest.open(setUp("10003"), R.id.changePhone, ChangePhoneActivity.class);
         click(change, R.id.changeButton);
         assertEquals("新手机号码不可为空！", ShadowToast.getTextOfLatestToast());
+        type(change, R.id.newPhone, "13800000002");
+        click(change, R.id.changeButton);
+        assertEquals("验证码不可为空！", ShadowToast.getTextOfLatestToast());
         for (String phone : new String[]{"13800000002", "13900000009"}) {
             type(change, R.id.newPhone, phone);
             click(change, R.id.getCode);
