@@ -1,5 +1,6 @@
 package cn.mitanor.volumebaa;
 
+import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -56,7 +57,9 @@ public class MyCollectionTest extends AppTest {
         RecyclerView list = shown(my, 1);
         assertTrue(visibleText(list).contains(Db.str(server.db.get("merchants", "merchantId", "3"), "name")));
         list.getChildAt(0).findViewById(R.id.book).performClick();
-        assertEquals("3", shadowOf(my).getNextStartedActivity().getStringExtra("shopId"));
+        Intent store = shadowOf(my).getNextStartedActivity();
+        assertEquals(StoreDetailsActivity.class.getName(), store.getComponent().getClassName());
+        assertEquals("3", store.getStringExtra("shopId"));
     }
 
     @Test
