@@ -407,7 +407,7 @@ public class FindOneActivity extends BaseActivity implements View.OnClickListene
                 page = 10;
                 showProgressDialog(getString(R.string.progress), true);
                 showPersenter.setContextShow(UserId.userIdFeng, getIntent().getStringExtra(ARTICLEID));
-                inFoPersenter.setContextShowShopInFo(getIntent().getStringExtra(ARTICLEID), String.valueOf(FragmentMain.lat), String.valueOf(FragmentMain.lng));
+                inFoPersenter.setContextShowShopInFo(getIntent().getStringExtra(ARTICLEID), String.valueOf(FragmentMain.lng), String.valueOf(FragmentMain.lat));
                 commentShowPersenter.setContextShowCommentShow(getIntent().getStringExtra(ARTICLEID), "1", String.valueOf(page));
                 likeShowPersenter.setContextShowLikeShow(getIntent().getStringExtra(ARTICLEID), "6");
                 likeNumPersneter.getLikeNum(getIntent().getStringExtra(ARTICLEID));
@@ -419,7 +419,7 @@ public class FindOneActivity extends BaseActivity implements View.OnClickListene
                 page = page + 10;
                 showProgressDialog(getString(R.string.progress), true);
                 showPersenter.setContextShow(UserId.userIdFeng, getIntent().getStringExtra(ARTICLEID));
-                inFoPersenter.setContextShowShopInFo(getIntent().getStringExtra(ARTICLEID), String.valueOf(FragmentMain.lat), String.valueOf(FragmentMain.lng));
+                inFoPersenter.setContextShowShopInFo(getIntent().getStringExtra(ARTICLEID), String.valueOf(FragmentMain.lng), String.valueOf(FragmentMain.lat));
                 commentShowPersenter.setContextShowCommentShow(getIntent().getStringExtra(ARTICLEID), "1", String.valueOf(page));
                 likeShowPersenter.setContextShowLikeShow(getIntent().getStringExtra(ARTICLEID), "6");
                 likeNumPersneter.getLikeNum(getIntent().getStringExtra(ARTICLEID));
@@ -471,7 +471,7 @@ public class FindOneActivity extends BaseActivity implements View.OnClickListene
         showPersenter = new ContextShowPersenter(this);
         showPersenter.setContextShow(UserId.userIdFeng, getIntent().getStringExtra(ARTICLEID));
         inFoPersenter = new ContextShowShopInFoPersenter(this);
-        inFoPersenter.setContextShowShopInFo(getIntent().getStringExtra(ARTICLEID), String.valueOf(FragmentMain.lat), String.valueOf(FragmentMain.lng));
+        inFoPersenter.setContextShowShopInFo(getIntent().getStringExtra(ARTICLEID), String.valueOf(FragmentMain.lng), String.valueOf(FragmentMain.lat));
         commentShowPersenter = new ContextShowCommentShowPersenter(this);
         commentShowPersenter.setContextShowCommentShow(getIntent().getStringExtra(ARTICLEID), "1", String.valueOf(page));
         commentPersenter = new ContextShowCommentPersenter(this);
