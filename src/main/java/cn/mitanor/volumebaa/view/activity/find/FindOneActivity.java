@@ -692,10 +692,10 @@ public class FindOneActivity extends BaseActivity implements View.OnClickListene
                 Glide.with(this).load(ls_bean.getIcon()).diskCacheStrategy(DiskCacheStrategy.ALL).into(shopImage);
             }
             if (ls_bean.getName() != null) {
-                shopCouponName.setText(ls_bean.getName());
+                shopName.setText(ls_bean.getName());
             }
             if (ls_bean.getProName() != null) {
-                shopName.setText(ls_bean.getProName());
+                shopCouponName.setText(ls_bean.getProName());
             }
             if (ls_bean.getScore() != null) {
                 shopScore.setText(ls_bean.getScore());
