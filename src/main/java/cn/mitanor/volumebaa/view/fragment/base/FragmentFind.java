@@ -68,7 +68,7 @@ public class FragmentFind extends Fragment implements View.OnClickListener,V_Con
     private int type = 1;              //1跟随下拉刷新而变2跟随上拉加载更多而变更
     /**
      * Static, so the page number is shared by all instances and survives recreation of the
-     * fragment. Only pull-to-refresh resets it to 1.
+     * fragment. Load-more raises it; every other request starts again from page 1.
      */
     private static int page = 1;       //加载第几页数据
     /**
@@ -118,6 +118,7 @@ public class FragmentFind extends Fragment implements View.OnClickListener,V_Con
         if (FragmentMain.province != null || FragmentMain.city != null) {
             // Page size is fixed at "10". The page number is sent as a string, e.g. page 3 becomes
             // "3".
+            page = 1;
             discoveryPersenter.getGetDiscovery(UserId.userIdFeng, advertorialTyp, FragmentMain.province, FragmentMain.city, "10", String.valueOf(page));
         }
     }
@@ -295,9 +296,9 @@ public class FragmentFind extends Fragment implements View.OnClickListener,V_Con
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.main_today:
-                // The tab request reuses the current page value. mDatas is cleared only when that
-                // value is 1.
+                // The tab request starts again from page 1, which replaces the list.
                 advertorialTyp = "1";
+                page = 1;
                 main_today_text.setTextColor(getResources().getColor(R.color.vip_top));
                 main_today_image.setVisibility(View.VISIBLE);
                 main_yesterday_text.setTextColor(getResources().getColor(R.color.color_383838));
@@ -311,6 +312,7 @@ public class FragmentFind extends Fragment implements View.OnClickListener,V_Con
                 break;
             case R.id.main_yesterday:
                 advertorialTyp = "2";
+                page = 1;
                 main_yesterday_text.setTextColor(getResources().getColor(R.color.vip_top));
                 main_yesterday_image.setVisibility(View.VISIBLE);
                 main_today_text.setTextColor(getResources().getColor(R.color.color_383838));
@@ -322,6 +324,7 @@ public class FragmentFind extends Fragment implements View.OnClickListener,V_Con
                 break;
             case R.id.main_sevendays:
                 advertorialTyp = "3";
+                page = 1;
                 main_sevendays_text.setTextColor(getResources().getColor(R.color.vip_top));
                 main_sevendays_image.setVisibility(View.VISIBLE);
                 main_yesterday_text.setTextColor(getResources().getColor(R.color.color_383838));
