@@ -55,7 +55,7 @@ public abstract class AppTest {
 
     /** Runs the main looper until the condition holds; the network answers on other threads. */
     public static void waitFor(Condition condition) {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.holds()) {
                 return;

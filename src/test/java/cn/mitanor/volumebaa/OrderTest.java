@@ -52,6 +52,10 @@ public class OrderTest extends AppTest {
         context().getSharedPreferences("user_info", Context.MODE_PRIVATE).edit().putString("userId", userId).commit();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup().visible();
         click(main.get(), R.id.order_btn);
+        // The first list (all orders) must be in before a filter is picked, or it could replace the filtered one.
+        if (!userId.isEmpty()) {
+            waitFor(() -> ((RecyclerView) tab(R.id.order_recycler)).getAdapter().getItemCount() > 0);
+        }
         return main;
     }
 
