@@ -187,7 +187,7 @@ public class DiscountFragment extends Fragment implements V_Findhomecategory, V_
             @Override
             public void onClick2(View view, int _position) {
                 // Same routing as onClick1, using the slot-2 keys.
-                if (mImageDatas.get(_position).get("type2").toString()!=null){
+                if (mImageDatas.get(_position).get("type2")!=null){
                     if (mImageDatas.get(_position).get("type2").toString().equals("1")){//广告页跳转
                         if (mImageDatas.get(_position).get("url2").toString()!=null){
                             InvitationCodeActivity.newIntent(getActivity(), mImageDatas.get(_position).get("url2").toString(),"");
@@ -206,7 +206,7 @@ public class DiscountFragment extends Fragment implements V_Findhomecategory, V_
             @Override
             public void onClick3(View view, int _position) {
                 // Same routing as onClick1, using the slot-3 keys.
-                if (mImageDatas.get(_position).get("type3").toString()!=null){
+                if (mImageDatas.get(_position).get("type3")!=null){
                     if (mImageDatas.get(_position).get("type3").toString().equals("1")){//广告页跳转
                         if (mImageDatas.get(_position).get("url3").toString()!=null){
                             InvitationCodeActivity.newIntent(getActivity(), mImageDatas.get(_position).get("url3").toString(),"");
@@ -225,7 +225,7 @@ public class DiscountFragment extends Fragment implements V_Findhomecategory, V_
             @Override
             public void onClick4(View view, int _position) {
                 // Same routing as onClick1, using the slot-4 keys.
-                if (mImageDatas.get(_position).get("type4").toString()!=null){
+                if (mImageDatas.get(_position).get("type4")!=null){
                     if (mImageDatas.get(_position).get("type4").toString().equals("1")){//广告页跳转
                         if (mImageDatas.get(_position).get("url4").toString()!=null){
                             InvitationCodeActivity.newIntent(getActivity(), mImageDatas.get(_position).get("url4").toString(),"");
