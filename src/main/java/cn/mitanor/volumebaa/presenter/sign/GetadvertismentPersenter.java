@@ -10,6 +10,7 @@ import com.my.fakerti.net.HttpHelper;
 import com.my.fakerti.net.callback.HttpResponseCallback;
 import com.my.fakerti.util.json.JsonUtility;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -43,12 +44,11 @@ public class GetadvertismentPersenter implements I_Getadvertisment {
                     if(sysUser !=null){
                         getadvertisment.getGetadvertisment_success(sysUser);
                     }else {
-                        // Empty and null results both fail with status 6 and the same fixed text
-                        // "暂无数据". The view therefore sees one message whatever body came back.
+                        // A null result fails with status 6 and the fixed text "暂无数据".
                         getadvertisment.getGetadvertisment_fail(6, "暂无数据");
                     }
                 }else {
-                    getadvertisment.getGetadvertisment_fail(6, "暂无数据");
+                    getadvertisment.getGetadvertisment_success(new ArrayList<GetadvertismentBean>());
                 }
             }
 
