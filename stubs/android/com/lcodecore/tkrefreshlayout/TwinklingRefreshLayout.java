@@ -135,8 +135,9 @@ public class TwinklingRefreshLayout extends RelativeLayout {
         }
     }
 
+    /** Whether the view or a container in it can scroll that way; a text that overflows its view does not count. */
     private static boolean canScroll(View view, int direction) {
-        if (view.getVisibility() != VISIBLE) {
+        if (view.getVisibility() != VISIBLE || !(view instanceof ViewGroup)) {
             return false;
         }
         if (view.canScrollVertically(direction)) {
