@@ -1,0 +1,162 @@
+package cn.mitanor.volumebaa;
+
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.mitanor.volumebaa.view.MainActivity;
+import cn.mitanor.volumebaa.view.activity.main.details.StoreDetailsActivity;
+import cn.mitanor.volumebaa.view.activity.main.recommenAll.RecommenAllActivity;
+import cn.mitanor.volumebaa.view.activity.main.shopList.MerchantListActivity;
+
+import static cn.mitanor.volumebaa.HomeTest.assertStarted;
+import static cn.mitanor.volumebaa.HomeTest.list;
+import static cn.mitanor.volumebaa.HomeTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class NearbyTest extends AppTest {
+    @After
+    public void locateInHangzhouAgain() {
+        HomeTest.locateInHuzhou(false);
+    }
+
+    /** The home tab switched to its nearby page, with its merchant list loaded. */
+    static MainActivity nearby() {
+        MainActivity main = HomeTest.home();
+        click(main, R.id.nearbyTab);
+        waitFor(() -> list(main, R.id.nearbyShop_recycler) != null && list(main, R.id.nearbyShop_recycler).getAdapter().getItemCount() > 0);
+        return main;
+    }
+
+    /** The texts of view id in the first rows of the list, one line each. */
+    static String texts(RecyclerView list, int id, int rows) {
+        idle();
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < rows; i++) {
+            out.append(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(id)).getText()).append('\n');
+        }
+        return out.toString();
+    }
+
+    static String shops(MainActivity main, int rows) {
+        return texts(list(main, R.id.nearbyShop_recycler), R.id.shopName, rows);
+    }
+
+    @Test
+    public void nearbyShowsTypesFourRecommendedAndTheMerchantsAndOpensThem() {
+        MainActivity main = nearby();
+        assertTrue(main.findViewById(R.id.nearbyTab).isSelected());
+        assertEquals("美食\n休闲娱乐\n丽人\n", visibleText(list(main, R.id.nearby_recycler)));
+        waitFor(() -> list(main, R.id.nearby_four_recycler).getAdapter().getItemCount() == 4);
+        assertEquals("蜀味火锅(文三路店)\n湖畔小厨(湖滨店)\n悠然足道\n指尖美甲\n",
+                texts(list(main, R.id.nearby_four_recycler), R.id.recommendedShopName, 4));
+        RecyclerView shops = list(main, R.id.nearbyShop_recycler);
+        assertEquals(10, shops.getAdapter().getItemCount());
+        assertEquals("推荐\n蜀味火锅(文三路店)\n4.7\n火锅\n金牌\n杭州市·距离1.5km\n100元代金券\n",
+                visibleText(shops.findViewHolderForAdapterPosition(0).itemView));
+
+        tap(list(main, R.id.nearby_recycler), 1, R.id.ite_dis);
+        assertStarted(main, MerchantListActivity.class, "id", "12");
+        tap(list(main, R.id.nearby_four_recycler), 3, R.id.recommended);
+        assertStarted(main, StoreDetailsActivity.class, "shopId", "9");
+        tap(shops, 5, R.id.itemNearby);
+        assertStarted(main, StoreDetailsActivity.class, "shopId", "8");
+    }
+
+    /** Opens the popup of the filter view and returns its content. */
+    static View popup(MainActivity main, int filter) {
+        click(main, filter);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        return popup.getContentView();
+    }
+
+    @Test
+    public void theSortConditionsAndTheAreaFilterOrderAndNarrowTheList() {
+        MainActivity main = nearby();
+        assertEquals("蜀味火锅(文三路店)\n湖畔小厨(湖滨店)\n悠然足道\n", shops(main, 3));
+        int[] options = {R.id.t2, R.id.t4, R.id.t5, R.id.t1, R.id.t3};
+        String[] sorted = {"离我最近 蜀味火锅(文三路店)\n湖畔小厨(湖滨店)\n青丝美发沙龙\n",
+                "价格最低 老杭州面馆\n江南茶饮\n咩咩影城\n", "最新上架 江南茶饮\n指尖美甲\n青丝美发沙龙\n",
+                "智能排序 蜀味火锅(文三路店)\n湖畔小厨(湖滨店)\n悠然足道\n", "评分最高 青丝美发沙龙\n甜心甜品屋\n蜀味火锅(文三路店)\n"};
+        for (int i = 0; i < options.length; i++) {
+            String expected = sorted[i];
+            popup(main, R.id.screenColligate).findViewById(options[i]).performClick();
+            waitFor(() -> expected.equals(((TextView) main.findViewById(R.id.screenColligateCheck)).getText() + " " + shops(main, 3)));
+        }
+
+        View areas = popup(main, R.id.screenAddress);
+        RecyclerView districts = (RecyclerView) areas.findViewById(R.id.screen_recycler1);
+        waitFor(() -> districts.getAdapter().getItemCount() == 3);
+        idle();
+        assertEquals("西湖区\n文三路\n黄龙\n上城区\n湖滨\n南宋御街\n滨江区\n星光大道\n", visibleText(districts));
+        ((ViewGroup) districts.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.screenGrid)).getChildAt(0).performClick();
+        waitFor(() -> list(main, R.id.nearbyShop_recycler).getAdapter().getItemCount() == 2);
+        assertEquals("青丝美发沙龙\n湖畔小厨(湖滨店)\n", shops(main, 2));
+        assertEquals("湖滨", ((TextView) main.findViewById(R.id.screenAddressCheck)).getText().toString());
+    }
+
+    /** Drags a finger dy pixels over the view from its middle. */
+    static void drag(View view, float dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
+        idle();
+    }
+
+    @Test
+    public void loadMoreAsksForTenMoreRowsAndPullingRefreshesTheFirstTen() {
+        for (String id : new String[]{"11", "12"}) {
+            JsonObject shop = server.db.get("merchants", "merchantId", "6").deepCopy();
+            shop.addProperty("merchantId", id);
+            server.db.add("merchants", shop);
+        }
+        MainActivity main = nearby();
+        assertEquals(10, list(main, R.id.nearbyShop_recycler).getAdapter().getItemCount());
+        View layout = main.findViewById(R.id.nearbyShop_swipe);
+        ((ViewGroup) layout).getChildAt(0).scrollBy(0, 100000);
+        drag(layout, -400);
+        waitFor(() -> list(main, R.id.nearbyShop_recycler).getAdapter().getItemCount() == 12);
+        ((ViewGroup) layout).getChildAt(0).scrollTo(0, 0);
+        drag(layout, 400);
+        waitFor(() -> list(main, R.id.nearbyShop_recycler).getAdapter().getItemCount() == 10);
+    }
+
+    @Test
+    public void allRecommendedMerchantsOpenTheirStores() {
+        MainActivity main = nearby();
+        click(main, R.id.recommendAll);
+        RecommenAllActivity all = follow(main, RecommenAllActivity.class);
+        waitFor(() -> list(all, R.id.withdrawals_recycler).getAdapter().getItemCount() == 5);
+        assertEquals("蜀味火锅(文三路店)\n湖畔小厨(湖滨店)\n悠然足道\n指尖美甲\n星光KTV\n",
+                texts(list(all, R.id.withdrawals_recycler), R.id.recommendedShopName, 5));
+        tap(list(all, R.id.withdrawals_recycler), 4, R.id.recommended);
+        assertStarted(all, StoreDetailsActivity.class, "shopId", "5");
+    }
+
+    @Test
+    public void aCityWithoutMerchantsShowsNoRecommended() {
+        HomeTest.locateInHuzhou(true);
+        MainActivity main = nearby();
+        waitFor(() -> main.findViewById(R.id.wushujuLinear).isShown());
+        click(main, R.id.recommendAll);
+        RecommenAllActivity all = follow(main, RecommenAllActivity.class);
+        waitFor(() -> all.findViewById(R.id.wushujuLinear).isShown());
+    }
+}
