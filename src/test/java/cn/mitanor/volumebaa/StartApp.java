@@ -47,7 +47,10 @@ public class StartApp extends AppTest {
         AppStartActivity splash = Robolectric.buildActivity(AppStartActivity.class, launch).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         MainActivity main = follow(splash, MainActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
         View root = main.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.WHITE);
