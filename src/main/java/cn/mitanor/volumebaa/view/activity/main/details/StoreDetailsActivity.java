@@ -965,6 +965,7 @@ public class StoreDetailsActivity extends BaseActivity implements View.OnClickLi
     public void getEvaluationManagement_success(List<EvaluationManagementBean> ls_bean) {
         dismissProgressDialog();
         mUserReviewsDatas.clear();
+        imageBeans.clear();
         if (ls_bean.size()!=0){
             for (int i =0;i<ls_bean.size();i++){
                 List<EvaluationManagementBean.ImageBean> bean = ls_bean.get(i).getImage();
@@ -1009,6 +1010,7 @@ public class StoreDetailsActivity extends BaseActivity implements View.OnClickLi
     private void initHeaderView() {
         initDatas();
         //循环
+        handlers.removeCallbacks(run);
         handlers.postDelayed(run, 2000);
         bannerAdapter = new BannerAdapter(this,  mian_viewpager, mBannerDatas, new BannerAdapter.OnBannerClick() {
             @Override
@@ -1063,6 +1065,7 @@ public class StoreDetailsActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void initDatas() {
+        main_ll.removeAllViews();
         LinearLayout.LayoutParams lpFl = (LinearLayout.LayoutParams) mian_fl
                 .getLayoutParams();
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) mian_oval
