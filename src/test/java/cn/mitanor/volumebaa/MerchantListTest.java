@@ -58,7 +58,9 @@ public class MerchantListTest extends AppTest {
         final List<String> expected = Arrays.asList(names);
         waitFor(new Condition() {
             public boolean holds() {
-                return shops((RecyclerView) page(list).findViewById(R.id.nearbyShop_recycler)).equals(expected);
+                ViewPager pager = (ViewPager) list.findViewById(R.id.vp_tab);
+                return pager.getAdapter() != null && page(list) != null
+                        && shops((RecyclerView) page(list).findViewById(R.id.nearbyShop_recycler)).equals(expected);
             }
         });
     }
