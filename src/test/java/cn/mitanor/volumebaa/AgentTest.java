@@ -3,9 +3,7 @@ package cn.mitanor.volumebaa;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -58,16 +56,6 @@ public class AgentTest extends AppTest {
             rows.add(visibleText(holder.itemView).trim().replace('\n', ' '));
         }
         return rows;
-    }
-
-    /** A finger drags over the view by dy pixels and lets go. */
-    static void drag(View view, int dy) {
-        long t = SystemClock.uptimeMillis();
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < actions.length; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t, actions[i], 100, 200 + dy * Math.min(i, 2) / 2, 0));
-        }
-        idle();
     }
 
     /** Scrolls the list to its end and pulls up. */

@@ -2,10 +2,8 @@ package cn.mitanor.volumebaa;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -87,17 +85,6 @@ public class FindTest extends AppTest {
         return ((RecyclerView) a.findViewById(recycler)).getAdapter().getItemCount();
     }
 
-    /** A finger drag on the view from y0 to y1. */
-    private static void drag(View view, float y0, float y1) {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y0, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y0 + (y1 - y0) / 10, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, y1, 0));
-        idle();
-    }
-
     /** Types into the comment box and presses Enter. */
     private static void comment(Activity a, String text) {
         EditText input = (EditText) a.findViewById(R.id.home_seach);
@@ -130,7 +117,7 @@ public class FindTest extends AppTest {
         assertTrue(visibleText(feed).contains("甜品屋的双人份怎么点最值"));
         feed.scrollBy(0, -100000);
         idle();
-        drag(main.findViewById(R.id.find_swipe), 100, 400);
+        drag(main.findViewById(R.id.find_swipe), 300);
         waitFor(() -> feed.getAdapter().getItemCount() == 10);
 
         loadMore();
@@ -142,7 +129,7 @@ public class FindTest extends AppTest {
     private void loadMore() {
         feed.scrollBy(0, 100000);
         idle();
-        drag(main.findViewById(R.id.find_swipe), 400, 100);
+        drag(main.findViewById(R.id.find_swipe), -300);
         waitFor(() -> feed.getAdapter().getItemCount() == 11);
     }
 

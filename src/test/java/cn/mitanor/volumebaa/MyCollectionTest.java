@@ -1,9 +1,7 @@
 package cn.mitanor.volumebaa;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,16 +32,6 @@ public class MyCollectionTest extends AppTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 3000);
         return list;
-    }
-
-    /** Pulls the list down past the header, as a person refreshes it. */
-    private static void pullDown(View layout) {
-        long t = SystemClock.uptimeMillis();
-        float[] ys = {100, 200, 400, 700};
-        for (int i = 0; i < ys.length; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, action, 100, ys[i], 0));
-        }
     }
 
     @Test
@@ -87,7 +75,7 @@ public class MyCollectionTest extends AppTest {
         assertEquals(1, server.db.all("articleLikes", "userId", "10001").size());
 
         server.db.table("articleCollections").remove(server.db.get("articleCollections", "userId", "10001"));
-        pullDown(my.findViewById(R.id.bookMark_swipe));
+        drag(my.findViewById(R.id.bookMark_swipe), 600);
         shown(my, 1);
     }
 }

@@ -1,8 +1,6 @@
 package cn.mitanor.volumebaa;
 
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -106,18 +104,6 @@ public class NearbyTest extends AppTest {
         waitFor(() -> list(main, R.id.nearbyShop_recycler).getAdapter().getItemCount() == 2);
         assertEquals("青丝美发沙龙\n湖畔小厨(湖滨店)\n", shops(main, 2));
         assertEquals("湖滨", ((TextView) main.findViewById(R.id.screenAddressCheck)).getText().toString());
-    }
-
-    /** Drags a finger dy pixels over the view from its middle. */
-    static void drag(View view, float dy) {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
-        idle();
     }
 
     @Test
