@@ -178,6 +178,26 @@ public class MerchantListTest extends AppTest {
     }
 
     @Test
+    public void theTabLoadsTenMoreAndPullingRefreshesTheFirstTen() throws Exception {
+        for (int i = 21; i <= 26; i++) {
+            com.google.gson.JsonObject shop = server.db.get("merchants", "merchantId", "1").deepCopy();
+            shop.addProperty("merchantId", String.valueOf(i));
+            server.db.add("merchants", shop);
+        }
+        final MerchantListActivity list = openFood();
+        waitForShops(list, "蜀味火锅(文三路店)", "蜀味火锅(文三路店)", "蜀味火锅(文三路店)", "蜀味火锅(文三路店)", "蜀味火锅(文三路店)",
+                "蜀味火锅(文三路店)", "蜀味火锅(文三路店)", "湖畔小厨(湖滨店)", "甜心甜品屋", "老杭州面馆");
+        View layout = page(list).findViewById(R.id.nearbyShop_swipe);
+        ((ViewGroup) layout).getChildAt(0).scrollBy(0, 100000);
+        drag(layout, -400);
+        waitFor(() -> ((RecyclerView) page(list).findViewById(R.id.nearbyShop_recycler)).getAdapter().getItemCount() == 11);
+        ((ViewGroup) layout).getChildAt(0).scrollTo(0, 0);
+        drag(layout, 400);
+        waitFor(() -> ((RecyclerView) page(list).findViewById(R.id.nearbyShop_recycler)).getAdapter().getItemCount() == 10);
+        startServer();
+    }
+
+    @Test
     public void searchFindsByNameSendsNothingBlankAndShowsNoDataWhenNothingMatches() {
         MerchantListActivity list = openFood();
         click(list, R.id.home_seach);
