@@ -38,12 +38,13 @@ public class NearbyTest extends AppTest {
         return main;
     }
 
-    /** The texts of view id in the first rows of the list, one line each. */
+    /** The texts of view id in the first rows of the list, one line each, as the adapter binds them. */
     static String texts(RecyclerView list, int id, int rows) {
-        idle();
         StringBuilder out = new StringBuilder();
         for (int i = 0; i < rows; i++) {
-            out.append(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(id)).getText()).append('\n');
+            RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
+            list.getAdapter().bindViewHolder(holder, i);
+            out.append(((TextView) holder.itemView.findViewById(id)).getText()).append('\n');
         }
         return out.toString();
     }
@@ -140,7 +141,8 @@ public class NearbyTest extends AppTest {
     public void aCityWithoutMerchantsShowsNoRecommended() {
         HomeTest.locateInHuzhou(true);
         MainActivity main = nearby();
-        waitFor(() -> main.findViewById(R.id.wushujuLinear).isShown());
+        View nearbyPage = MainActivity.mFragments[0].getChildFragmentManager().getFragments().get(1).getView();
+        waitFor(() -> nearbyPage.findViewById(R.id.wushujuLinear).isShown());
         click(main, R.id.recommendAll);
         RecommenAllActivity all = follow(main, RecommenAllActivity.class);
         waitFor(() -> all.findViewById(R.id.wushujuLinear).isShown());

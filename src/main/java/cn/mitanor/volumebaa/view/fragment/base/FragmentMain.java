@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +32,7 @@ public class FragmentMain extends Fragment implements View.OnClickListener, MapL
     public static String adCode = "";
     private static FragmentMain instance;
     private TextView cityText, discountTab, nearbyTab;
+    private Fragment discountPage, nearbyPage;
     private boolean nearby;
 
     @Override
@@ -90,19 +92,28 @@ public class FragmentMain extends Fragment implements View.OnClickListener, MapL
         adCode = areaCode == null ? "" : areaCode;
         getActivity().getSharedPreferences("user_info", Context.MODE_PRIVATE).edit().putString("cityId", code).commit();
         cityText.setText(cityName);
+        if (discountPage != null) {
+            // Both pages load again for the new city.
+            getChildFragmentManager().beginTransaction().detach(discountPage).attach(discountPage)
+                    .detach(nearbyPage).attach(nearbyPage).commitAllowingStateLoss();
+        }
         showPage();
     }
 
-    /** Shows the chosen page anew, so that it loads for the current city. */
+    /** Shows the chosen page and hides the other; both are made once the city is known. */
     private void showPage() {
         if (cityId == null || !isAdded()) {
             return;
         }
         discountTab.setSelected(!nearby);
         nearbyTab.setSelected(nearby);
-        getChildFragmentManager().beginTransaction()
-                .replace(R.id.main_content, nearby ? new NearbyFragment() : new DiscountFragment())
-                .commitAllowingStateLoss();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        if (discountPage == null) {
+            discountPage = new DiscountFragment();
+            nearbyPage = new NearbyFragment();
+            transaction.add(R.id.main_content, discountPage).add(R.id.main_content, nearbyPage);
+        }
+        transaction.show(nearby ? nearbyPage : discountPage).hide(nearby ? discountPage : nearbyPage).commitAllowingStateLoss();
     }
 
     @Override
