@@ -9,11 +9,9 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -32,11 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class AgentTest extends AppTest {
 
     /** Each test starts from the seed data. */
-    @Before
-    public void seed() throws IOException {
-        startServer();
-    }
-
     /** The agent dashboard, opened from the "me" tab. */
     static SwitchAgentActivity dashboard(String userId) {
         return MyTabTest.open(MyTabTest.myTab(userId).get(), R.id.myAgent, SwitchAgentActivity.class);

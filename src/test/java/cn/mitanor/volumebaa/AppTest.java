@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -38,8 +37,7 @@ public abstract class AppTest {
 
     private static int port;
 
-    /** Each test class gets the server with its seed data, on the port the app was pointed at. */
-    @BeforeClass
+    /** Each test starts from the server's seed data, on the port the app was pointed at. */
     public static void startServer() throws java.io.IOException {
         if (server != null) {
             server.stop();
@@ -50,9 +48,13 @@ public abstract class AppTest {
     }
 
     @Before
-    public void logOut() {
+    public void logOut() throws java.io.IOException {
+        startServer();
         UserId.userIdFeng = "";
         FragmentMain.userId = "";
+        FragmentMain.cityId = FragmentMain.city = FragmentMain.province = null;
+        FragmentMain.adCode = "";
+        FragmentMain.lat = FragmentMain.lng = 0;
     }
 
     /** Runs the main looper until the condition holds; the network answers on other threads. */

@@ -6,13 +6,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
 import java.util.List;
 
 import cn.mitanor.stubserver.Db;
@@ -33,11 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class BalanceTest extends AppTest {
 
     /** Each test starts from the seed data. */
-    @Before
-    public void seed() throws IOException {
-        startServer();
-    }
-
     /** The balance screen, opened from the agent dashboard. */
     private static ActivityController<BalanceActivity> balance(String userId) {
         SwitchAgentActivity agent = AgentTest.dashboard(userId);

@@ -178,7 +178,7 @@ public class MerchantListTest extends AppTest {
     }
 
     @Test
-    public void theTabLoadsTenMoreAndPullingRefreshesTheFirstTen() throws Exception {
+    public void theTabLoadsTenMoreAndPullingRefreshesTheFirstTen() {
         for (int i = 21; i <= 26; i++) {
             com.google.gson.JsonObject shop = server.db.get("merchants", "merchantId", "1").deepCopy();
             shop.addProperty("merchantId", String.valueOf(i));
@@ -194,7 +194,6 @@ public class MerchantListTest extends AppTest {
         ((ViewGroup) layout).getChildAt(0).scrollTo(0, 0);
         drag(layout, 400);
         waitFor(() -> ((RecyclerView) page(list).findViewById(R.id.nearbyShop_recycler)).getAdapter().getItemCount() == 10);
-        startServer();
     }
 
     @Test

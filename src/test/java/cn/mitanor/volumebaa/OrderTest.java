@@ -12,13 +12,11 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -41,11 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class OrderTest extends AppTest {
 
     /** Each test starts from the seed orders. */
-    @Before
-    public void seedOrders() throws IOException {
-        startServer();
-    }
-
     private static ActivityController<MainActivity> ordersTab(String userId) {
         context().getSharedPreferences("user_info", Context.MODE_PRIVATE).edit().putString("userId", userId).commit();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup().visible();

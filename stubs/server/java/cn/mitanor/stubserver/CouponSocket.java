@@ -39,7 +39,7 @@ public class CouponSocket extends WebSocketServer {
 
     public int port() { return getPort(); }
 
-    /** ws://127.0.0.1:PORT/websocket/ (the app appends its device id). */
+    /** ws://<loopback>:PORT/websocket/ (the app appends its device id). */
     public String url() { return "ws://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + port() + "/websocket/"; }
 
     @Override

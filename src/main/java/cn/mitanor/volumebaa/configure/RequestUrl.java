@@ -5,7 +5,7 @@ package cn.mitanor.volumebaa.configure;
  * this machine by default; the coupon write-off socket from volumebaa.socket, by default the same host as ws.
  */
 public class RequestUrl {
-    public static String myurl = System.getProperty("volumebaa.server", "http://127.0.0.1:8080");
+    public static String myurl = System.getProperty("volumebaa.server", "http://localhost:8080");
     public static String socketUrl = System.getProperty("volumebaa.socket", myurl.replaceFirst("^http", "ws") + "/websocket/");
     private static final String API = myurl + "/v1/s-1/";
 

@@ -2,7 +2,6 @@ package cn.mitanor.volumebaa.view;
 
 import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatActivity;
-import android.view.View;
 
 import cn.mitanor.volumebaa.view.dialog.dg.MProgressDiolog;
 
@@ -20,13 +19,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        initViews();
-        initData();
-    }
-
-    @Override
-    public void setContentView(View view) {
-        super.setContentView(view);
         initViews();
         initData();
     }

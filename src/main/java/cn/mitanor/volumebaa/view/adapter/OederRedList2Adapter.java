@@ -69,12 +69,8 @@ public class OederRedList2Adapter extends RecyclerView.Adapter<OederRedList2Adap
         }
         // The envelope fits when its shop ("shopId") and type ("typeId") are empty or equal the
         // order's ("shopid", "typeID"), and the order amount "mon" reaches "conditionRed".
-        boolean usable = fits(map.get("shopId"), map.get("shopid")) && fits(map.get("typeId"), map.get("typeID"));
-        try {
-            usable = usable && Double.parseDouble(String.valueOf(map.get("mon"))) >= Double.parseDouble(String.valueOf(map.get("conditionRed")));
-        } catch (NumberFormatException e) {
-            // Without both amounts the condition is left unchecked.
-        }
+        boolean usable = fits(map.get("shopId"), map.get("shopid")) && fits(map.get("typeId"), map.get("typeID"))
+                && Double.parseDouble(String.valueOf(map.get("mon"))) >= Double.parseDouble(String.valueOf(map.get("conditionRed")));
         holder.useRed.setEnabled(usable);
         holder.useRed.setText(usable ? "使用" : "不可用");
         holder.useRed.setOnClickListener(new View.OnClickListener() {

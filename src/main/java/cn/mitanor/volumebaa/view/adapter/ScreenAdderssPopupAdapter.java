@@ -65,10 +65,6 @@ public class ScreenAdderssPopupAdapter extends RecyclerView.Adapter<ScreenAdders
         }
         holder.screenGrid.removeAllViews();
         List<GetallcltybycitycodeBean.AreaBean> areas = ls_bean.get(position).getAreaList();
-        // A district without areas shows its title only.
-        if (areas == null) {
-            return;
-        }
         for (int i = 0; i < areas.size(); i++) {
             final int positionLabel = i;
             final String name = areas.get(i).getName();

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import cn.mitanor.utils.CircleImageView;
 import cn.mitanor.utils.T;
 import cn.mitanor.volumebaa.R;
+import cn.mitanor.volumebaa.configure.UserToken;
 import cn.mitanor.volumebaa.bean.CommentListBean;
 import cn.mitanor.volumebaa.bean.MyInfoBean;
 import cn.mitanor.volumebaa.presenter.sign.CommentListPersenter;
@@ -242,6 +243,6 @@ public class FragmentMy extends BaseFragment implements View.OnClickListener, V_
 
     @Override
     public void user_token(int code, String msg) {
-
+        UserToken.getUserToken(getActivity(), code, msg);
     }
 }

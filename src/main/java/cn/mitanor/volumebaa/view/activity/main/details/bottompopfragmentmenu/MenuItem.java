@@ -1,7 +1,8 @@
 package cn.mitanor.volumebaa.view.activity.main.details.bottompopfragmentmenu;
 
 /**
- * One row of a BottomMenuFragment: its text, style and click listener (which may be null).
+ * One row of a BottomMenuFragment: its text and click listener (which may be null); every row has
+ * the one common style.
  */
 public class MenuItem {
     public enum MenuItemStyle {
@@ -9,7 +10,6 @@ public class MenuItem {
     }
 
     private String text;
-    private MenuItemStyle style;
     private MenuItemOnClickListener menuItemOnClickListener;
 
     public String getText() {
@@ -21,7 +21,6 @@ public class MenuItem {
     }
 
     public void setStyle(MenuItemStyle style) {
-        this.style = style;
     }
 
     public MenuItemOnClickListener getMenuItemOnClickListener() {
