@@ -22,6 +22,7 @@ import cn.mitanor.volumebaa.view.MainActivity;
 import cn.mitanor.volumebaa.view.activity.main.cityPicker.CityPickerActivity;
 import cn.mitanor.volumebaa.view.activity.main.details.StoreDetailsActivity;
 import cn.mitanor.volumebaa.view.activity.main.shopList.MerchantListActivity;
+import cn.mitanor.volumebaa.view.dialog.dg.UncultivatedDialog;
 import cn.mitanor.volumebaa.view.fragment.base.FragmentMain;
 import cn.mitanor.volumebaa.view.web.InvitationCodeActivity;
 
@@ -67,6 +68,7 @@ public class HomeTest extends AppTest {
 
     /** Taps the view id of the row at position of the list. */
     static void tap(RecyclerView list, int position, int id) {
+        list.scrollToPosition(position);
         idle();
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
         idle();
@@ -170,7 +172,7 @@ public class HomeTest extends AppTest {
     public void aCityNotOpenedOffersThePickerAndThePickedCityLoads() {
         locateInHuzhou(true);
         MainActivity main = home();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof UncultivatedDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("当前城市暂未开通服务\n确定\n", visibleText(dialog.getWindow().getDecorView()));
         assertTrue(main.findViewById(R.id.wushujuLinear).isShown());
@@ -200,7 +202,7 @@ public class HomeTest extends AppTest {
         assertEquals("0572", FragmentMain.cityId);
         assertEquals(30.89305, FragmentMain.lat, 1e-6);
         assertEquals("330502", FragmentMain.adCode);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof UncultivatedDialog && ShadowDialog.getLatestDialog().isShowing());
 
         click(main, R.id.city);
         picker = pick(main, -1);

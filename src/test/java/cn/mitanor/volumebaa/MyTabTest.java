@@ -73,7 +73,9 @@ public class MyTabTest extends AppTest {
             click(main, entry);
             assertTrue(ShadowDialog.getLatestDialog().isShowing());
             assertEquals(null, shadowOf(main).getNextStartedActivity());
+            ShadowDialog.getLatestDialog().dismiss();
         }
+        click(main, R.id.myInformation);
         ShadowDialog.getLatestDialog().findViewById(R.id.login_go).performClick();
         follow(main, CodeLogonActivity.class);
         shadowOf(main).clearNextStartedActivities();

@@ -161,7 +161,8 @@ public class SetUpTest extends AppTest {
     public void bankCardIsAddedThenModified() {
         SetUpActivity set = setUp("10001");
         MyBankCardActivity cards = MyTabTest.open(set, R.id.modifyingAgentsBankCard, MyBankCardActivity.class);
-        waitFor(() -> text(cards, R.id.modifyText).equals("添加银行卡"));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("添加银行卡", text(cards, R.id.modifyText));
         BalanceBankCardActivity add = MyTabTest.open(cards, R.id.modify, BalanceBankCardActivity.class);
         emptyFields(add, R.id.addButton, R.id.addCard, "卡号不可为空！", "6222020000111122223", R.id.addName, "姓名不可为空！", "张三",
                 R.id.addId, "身份证号不可为空！", "330106199001011111", R.id.addPhone, "手机号不可为空！", "13800000001");
