@@ -24,8 +24,8 @@ public class AgentApi {
         Set<String> todayOrders = new HashSet<>(), yesterdayOrders = new HashSet<>();
         List<JsonObject> rows = income(c);
         for (JsonObject x : rows) {
-            double p = OrdersApi.num(x, "profit");
-            int t = (int) OrdersApi.num(x, "type");
+            double p = Db.num(x, "profit");
+            int t = (int) Db.num(x, "type");
             byType[t == 1 || t == 2 ? t : 3] += p;
             byType[0] += p;
             if (Db.str(x, "time").startsWith(today)) {
@@ -40,7 +40,7 @@ public class AgentApi {
         a.addProperty("name", Db.str(u, "nickName"));
         a.addProperty("agentLevel", Db.str(u, "agentLevel").isEmpty() ? "普通会员" : Db.str(u, "agentLevel"));
         a.addProperty("teamPeople", c.db.all("users", "referrer", Db.str(u, "userId")).size());
-        a.addProperty("balance", OrdersApi.num(u, "balance"));
+        a.addProperty("balance", Db.num(u, "balance"));
         a.addProperty("grossIncome", OrdersApi.round(byType[0]));
         a.addProperty("recommend", OrdersApi.round(byType[1]));
         a.addProperty("platform", OrdersApi.round(byType[2]));
@@ -60,7 +60,7 @@ public class AgentApi {
     public static Object incomeDetailsAdd(Call c) {
         List<JsonObject> rows = income(c);
         double total = 0;
-        for (JsonObject x : rows) total += OrdersApi.num(x, "profit");
+        for (JsonObject x : rows) total += Db.num(x, "profit");
         JsonArray list = new JsonArray();
         for (JsonObject x : c.page(rows)) list.add(Db.pick(x, INCOME));
         JsonObject r = new JsonObject(), page = new JsonObject();

@@ -175,7 +175,7 @@ public class ArticlesApi {
     }
 
     /** Copy sorted by createTime, newest first (later rows first within the same minute). */
-    private static List<JsonObject> newest(List<JsonObject> rows) {
+    static List<JsonObject> newest(List<JsonObject> rows) {
         List<JsonObject> r = new ArrayList<>(rows);
         Collections.reverse(r);
         r.sort((a, b) -> Db.str(b, "createTime").compareTo(Db.str(a, "createTime")));
@@ -237,18 +237,7 @@ public class ArticlesApi {
         JsonObject r = Db.pick(m, "merchantId", "name", "score", "board", "cityName");
         r.addProperty("icon", c.abs(Db.str(m, "logo")));
         r.addProperty("typeName", Db.str(c.db.get("types", "id", Db.str(m, "typeId")), "name"));
-        r.addProperty("distance", "");
-        if (c.opt("latitude") != null && c.opt("longitude") != null && !Db.str(m, "lat").isEmpty()) {
-            try {
-                double lat1 = Math.toRadians(Double.parseDouble(c.opt("latitude"))), lat2 = Math.toRadians(Double.parseDouble(Db.str(m, "lat")));
-                double dLng = Math.toRadians(Double.parseDouble(c.opt("longitude")) - Double.parseDouble(Db.str(m, "lng")));
-                double h = Math.pow(Math.sin((lat2 - lat1) / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLng / 2), 2);
-                double d = 2 * 6371000 * Math.asin(Math.sqrt(h));
-                r.addProperty("distance", d < 1000 ? Math.round(d) + "m" : String.format("%.1fkm", d / 1000));
-            } catch (NumberFormatException e) {
-                throw Call.fail(400, "请求参数格式错误");
-            }
-        }
+        r.addProperty("distance", MerchantsApi.distance(c, m, "latitude", "longitude"));
         return r;
     }
 }

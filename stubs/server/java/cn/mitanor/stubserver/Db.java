@@ -86,6 +86,12 @@ public class Db {
         return t.isEmpty() ? "" : str(t.get(0), key);
     }
 
+    /** A number field, 0 when the row or field is missing or empty. */
+    static double num(JsonObject row, String field) {
+        String s = str(row, field);
+        return s.isEmpty() ? 0 : Double.parseDouble(s);
+    }
+
     /** The field as text: "" when the row or field is missing or null, compact JSON for objects and arrays. */
     public static String str(JsonObject o, String field) {
         JsonElement e = o == null ? null : o.get(field);

@@ -59,7 +59,7 @@ public class MerchantsApi {
     public static Object getmerchantdetail(Call c) {
         JsonObject m = merchant(c, c.req("merchantId")), r = new JsonObject();
         JsonObject info = Db.pick(m, "merchantId", "name", "begin_day", "end_day", "open_time", "close_time", "address", "cityName", "lat", "lng", "phone");
-        info.addProperty("total_score", num(m, "score"));
+        info.addProperty("total_score", Db.num(m, "score"));
         info.addProperty("typeName", typeName(c, m));
         info.addProperty("distance", distance(c, m));
         r.add("merchantInfo", info);
@@ -72,13 +72,13 @@ public class MerchantsApi {
         JsonArray promotions = new JsonArray();
         for (JsonObject p : c.db.all("promotions", "shopId", Db.str(m, "merchantId"))) {
             JsonObject o = Db.pick(p, "id", "name", "description", "rule", "oneUse");
-            o.addProperty("buy_money", num(p, "buyMoney"));
-            double sold = num(p, "sold");
+            o.addProperty("buy_money", Db.num(p, "buyMoney"));
+            double sold = Db.num(p, "sold");
             for (JsonObject order : c.db.all("orders", "ucouponId", Db.str(p, "id"))) {
-                if (Db.str(order, "status").matches("[12]")) sold += num(order, "couponNumber");
+                if (Db.str(order, "status").matches("[12]")) sold += Db.num(order, "couponNumber");
             }
             o.addProperty("soldnum", (int) sold);
-            o.addProperty("leave_num", (int) num(p, "stock"));
+            o.addProperty("leave_num", (int) Db.num(p, "stock"));
             promotions.add(o);
         }
         r.add("merchantPromotions", promotions);
@@ -149,8 +149,8 @@ public class MerchantsApi {
     public static Object getsharereduction(Call c) {
         JsonObject m = merchant(c, c.req("merchantId")), p = best(c, m), r = new JsonObject();
         if (p == null) throw Call.fail(404, "该商家暂无优惠");
-        double money = num(p, "buyMoney");
-        if (c.optUser() != null) money = Math.max(0.01, money - num(m, "shareReduction"));
+        double money = Db.num(p, "buyMoney");
+        if (c.optUser() != null) money = Math.max(0.01, money - Db.num(m, "shareReduction"));
         r.addProperty("buyMoney", Math.round(money * 100) / 100.0);
         return r;
     }
@@ -166,22 +166,27 @@ public class MerchantsApi {
     static JsonObject best(Call c, JsonObject m) {
         JsonObject best = null;
         for (JsonObject p : c.db.all("promotions", "shopId", Db.str(m, "merchantId"))) {
-            if (best == null || num(p, "buyMoney") < num(best, "buyMoney")) best = p;
+            if (best == null || Db.num(p, "buyMoney") < Db.num(best, "buyMoney")) best = p;
         }
         return best;
     }
 
     /** Distance text from params lat/lng ("850m", "1.2km"); "" without them. */
     static String distance(Call c, JsonObject m) {
-        double km = km(c, m);
+        return distance(c, m, "lat", "lng");
+    }
+
+    /** Distance text from the params named; "" without them. */
+    static String distance(Call c, JsonObject m, String latName, String lngName) {
+        double km = km(c, m, latName, lngName);
         return Double.isNaN(km) ? "" : km < 1 ? Math.round(km * 1000) + "m" : String.format("%.1fkm", km);
     }
 
-    /** Haversine distance in km between params lat/lng and the merchant; NaN without them. */
-    private static double km(Call c, JsonObject m) {
-        double lat = coord(c, "lat"), lng = coord(c, "lng"), la = Math.toRadians(num(m, "lat")), lb = Math.toRadians(lat);
+    /** Haversine distance in km between the params named and the merchant; NaN without them. */
+    private static double km(Call c, JsonObject m, String latName, String lngName) {
+        double lat = coord(c, latName), lng = coord(c, lngName), la = Math.toRadians(Db.num(m, "lat")), lb = Math.toRadians(lat);
         double h = Math.pow(Math.sin((la - lb) / 2), 2)
-                + Math.cos(la) * Math.cos(lb) * Math.pow(Math.sin(Math.toRadians(num(m, "lng") - lng) / 2), 2);
+                + Math.cos(la) * Math.cos(lb) * Math.pow(Math.sin(Math.toRadians(Db.num(m, "lng") - lng) / 2), 2);
         return 2 * 6371.0088 * Math.asin(Math.sqrt(h));
     }
 
@@ -196,10 +201,10 @@ public class MerchantsApi {
 
     /** Sorted by condition (1 recommended then nearest, 2 nearest, 3 best score, 4 lowest price, 5 newest), paged. */
     private static JsonObject list(Call c, List<JsonObject> rows, int condition) {
-        Comparator<JsonObject> near = Comparator.comparingDouble(m -> Double.isNaN(km(c, m)) ? 0 : km(c, m));
+        Comparator<JsonObject> near = Comparator.comparingDouble(m -> Double.isNaN(km(c, m, "lat", "lng")) ? 0 : km(c, m, "lat", "lng"));
         rows.sort(condition == 1 ? Comparator.comparing((JsonObject m) -> !Db.str(m, "isRecommed").equals("1")).thenComparing(near)
-                : condition == 3 ? Comparator.comparingDouble((JsonObject m) -> -num(m, "score")).thenComparing(near)
-                : condition == 4 ? Comparator.comparingDouble((JsonObject m) -> best(c, m) == null ? Double.MAX_VALUE : num(best(c, m), "buyMoney")).thenComparing(near)
+                : condition == 3 ? Comparator.comparingDouble((JsonObject m) -> -Db.num(m, "score")).thenComparing(near)
+                : condition == 4 ? Comparator.comparingDouble((JsonObject m) -> best(c, m) == null ? Double.MAX_VALUE : Db.num(best(c, m), "buyMoney")).thenComparing(near)
                 : condition == 5 ? Comparator.comparing((JsonObject m) -> Db.str(m, "createTime")).reversed() : near);
         JsonObject r = new JsonObject();
         r.addProperty("pageNum", c.num("pageNum", 1));
@@ -210,11 +215,11 @@ public class MerchantsApi {
             JsonObject o = Db.pick(m, "merchantId", "name", "board", "cityName", "lat", "lng"), p = best(c, m);
             o.addProperty("icon", c.abs(Db.str(m, "logo")));
             o.addProperty("proName", Db.str(p, "name"));
-            o.addProperty("total_score", num(m, "score"));
+            o.addProperty("total_score", Db.num(m, "score"));
             o.addProperty("typeName", typeName(c, m));
             o.addProperty("distance", distance(c, m));
-            o.addProperty("isRecommed", (int) num(m, "isRecommed"));
-            o.addProperty("status", (int) num(m, "status"));
+            o.addProperty("isRecommed", (int) Db.num(m, "isRecommed"));
+            o.addProperty("status", (int) Db.num(m, "status"));
             list.add(o);
         }
         r.add("list", list);
@@ -234,11 +239,6 @@ public class MerchantsApi {
     }
 
     private static String typeName(Call c, JsonObject m) { return Db.str(c.db.get("types", "id", Db.str(m, "typeId")), "name"); }
-
-    private static double num(JsonObject o, String field) {
-        String v = Db.str(o, field);
-        return v.isEmpty() ? 0 : Double.parseDouble(v);
-    }
 
     private static JsonObject url(Call c, String path) {
         JsonObject o = new JsonObject();

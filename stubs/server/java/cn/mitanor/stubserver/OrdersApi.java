@@ -20,10 +20,10 @@ public class OrdersApi {
         r.addProperty("couponName", Db.str(p, "name"));
         r.addProperty("description", Db.str(p, "description"));
         r.addProperty("rule", Db.str(p, "rule"));
-        r.addProperty("buyMoney", num(p, "buyMoney"));
-        r.addProperty("balance", num(c.optUser(), "balance"));
-        r.addProperty("oneUse", (int) num(p, "oneUse"));
-        r.addProperty("leaveNum", (int) num(p, "stock"));
+        r.addProperty("buyMoney", Db.num(p, "buyMoney"));
+        r.addProperty("balance", Db.num(c.optUser(), "balance"));
+        r.addProperty("oneUse", (int) Db.num(p, "oneUse"));
+        r.addProperty("leaveNum", (int) Db.num(p, "stock"));
         r.addProperty("typeId", Db.str(m, "typeId"));
         return r;
     }
@@ -31,19 +31,19 @@ public class OrdersApi {
     /** Recomputes the total (price × n − envelope), reserves stock and the envelope and creates an unpaid order. */
     public static Object initOrder(Call c) {
         JsonObject u = c.user(), p = promotion(c, c.req("shopId", "请选择店铺")), m = shop(c, Db.str(p, "shopId")), e = null;
-        int n = c.num("couponNumber", 0), oneUse = (int) num(p, "oneUse"), stock = (int) num(p, "stock");
+        int n = c.num("couponNumber", 0), oneUse = (int) Db.num(p, "oneUse"), stock = (int) Db.num(p, "stock");
         if (n < 1) throw Call.fail(400, "购买数量至少为1张");
         if (oneUse > 0 && n > oneUse) throw Call.fail(400, "每单最多购买" + oneUse + "张");
         if (n > stock) throw Call.fail(409, stock > 0 ? "库存不足，仅剩" + stock + "张" : "该券已售罄");
-        double gross = round(num(p, "buyMoney") * n), off = 0;
+        double gross = round(Db.num(p, "buyMoney") * n), off = 0;
         if (c.opt("envelopeId") != null) {
             e = c.db.get("envelopes", "id", c.opt("envelopeId"));
             if (e == null || !Db.str(e, "userId").equals(Db.str(u, "userId"))) throw Call.fail(404, "红包不存在");
             if (!Db.str(e, "status").equals("0")) throw Call.fail(400, "红包已使用");
             if (Db.str(e, "endTime").compareTo(Db.now()) < 0) throw Call.fail(400, "红包已过期");
             if (!fits(c, e, m)) throw Call.fail(400, "该红包不适用于本店");
-            if (gross < num(e, "conditionMoney")) throw Call.fail(400, "订单满" + text(num(e, "conditionMoney")) + "元才可使用该红包");
-            off = Math.min(num(e, "money"), gross);
+            if (gross < Db.num(e, "conditionMoney")) throw Call.fail(400, "订单满" + text(Db.num(e, "conditionMoney")) + "元才可使用该红包");
+            off = Math.min(Db.num(e, "money"), gross);
         }
         double total = round(gross - off);
         agrees(c, "totalAmount", total, "订单金额有变化，请重新确认");
@@ -84,7 +84,7 @@ public class OrdersApi {
     public static Object getorderDetails(Call c) {
         JsonObject o = order(c), r = head(c, o);
         r.addProperty("payTime", Db.str(o, "payTime"));
-        r.addProperty("envelopeMoney", num(o, "envelopeMoney"));
+        r.addProperty("envelopeMoney", Db.num(o, "envelopeMoney"));
         JsonArray coupons = new JsonArray(), refund = new JsonArray();
         for (JsonObject k : c.db.all("couponCodes", "orderId", Db.str(o, "orderId"))) {
             JsonObject b = Db.pick(k, "couponId");
@@ -103,7 +103,7 @@ public class OrdersApi {
     public static Object ordersCancel(Call c) {
         JsonObject o = order(c), p = c.db.get("promotions", "id", Db.str(o, "ucouponId")), e = c.db.get("envelopes", "id", Db.str(o, "envelopeId"));
         if (!Db.str(o, "status").equals("0")) throw Call.fail(400, "只有未支付的订单可以取消");
-        if (p != null) p.addProperty("stock", (int) num(p, "stock") + (int) num(o, "couponNumber"));
+        if (p != null) p.addProperty("stock", (int) Db.num(p, "stock") + (int) Db.num(o, "couponNumber"));
         if (e != null) e.addProperty("status", "0");
         o.addProperty("status", "4");
         return "订单已取消";
@@ -121,7 +121,7 @@ public class OrdersApi {
         }
         r.addProperty("shopName", Db.str(c.db.get("merchants", "merchantId", Db.str(o, "shopId")), "name"));
         r.addProperty("couponName", Db.str(p, "name"));
-        r.addProperty("unitPrice", round(num(o, "totalAmount") / num(o, "couponNumber")));
+        r.addProperty("unitPrice", round(Db.num(o, "totalAmount") / Db.num(o, "couponNumber")));
         r.addProperty("refundableAmount", refundable(c, o, coupons.size()));
         r.add("coupon", coupons);
         return r;
@@ -161,7 +161,7 @@ public class OrdersApi {
         f.addProperty("createTime", now);
         f.add("steps", steps);
         c.db.add("refunds", f);
-        if (u != null) u.addProperty("balance", round(num(u, "balance") + amount));
+        if (u != null) u.addProperty("balance", round(Db.num(u, "balance") + amount));
         settle(c.db, o);
         return Db.pick(f, "orderRefundId", "status", "amount");
     }
@@ -179,7 +179,7 @@ public class OrdersApi {
         shop.addProperty("couponNumber", Db.str(o, "couponNumber"));
         shop.addProperty("headImage", c.abs(Db.str(m, "logo")));
         shop.addProperty("shopName", Db.str(m, "name"));
-        shop.addProperty("totalAmount", String.format("%.2f", num(o, "totalAmount")));
+        shop.addProperty("totalAmount", String.format("%.2f", Db.num(o, "totalAmount")));
         JsonArray coupons = new JsonArray();
         for (JsonObject k : unused(c, o)) {
             JsonObject b = Db.pick(k, "couponId");
@@ -204,8 +204,8 @@ public class OrdersApi {
             if (usable && status != 0) continue;
             JsonObject b = Db.pick(e, "id");
             b.addProperty("envelopeName", Db.str(e, "name"));
-            b.addProperty("envelopeMoney", text(num(e, "money")));
-            b.addProperty("reductionMoney", text(num(e, "conditionMoney")));
+            b.addProperty("envelopeMoney", text(Db.num(e, "money")));
+            b.addProperty("reductionMoney", text(Db.num(e, "conditionMoney")));
             b.addProperty("usableTime", "有效期至" + Db.str(e, "endTime"));
             b.addProperty("status", status);
             if (usable) {
@@ -237,12 +237,6 @@ public class OrdersApi {
         JsonObject m = c.db.get("merchants", "merchantId", merchantId);
         if (m == null) throw Call.fail(404, "商户不存在");
         return m;
-    }
-
-    /** A number field, 0 when the row or field is missing or empty. */
-    static double num(JsonObject row, String field) {
-        String s = Db.str(row, field);
-        return s.isEmpty() ? 0 : Double.parseDouble(s);
     }
 
     static double round(double x) { return BigDecimal.valueOf(x).setScale(2, RoundingMode.HALF_UP).doubleValue(); }
@@ -295,11 +289,11 @@ public class OrdersApi {
         double back = 0;
         int done = 0;
         for (JsonObject f : c.db.all("refunds", "orderId", Db.str(o, "orderId"))) {
-            back += num(f, "amount");
+            back += Db.num(f, "amount");
             done += f.getAsJsonArray("couponIds").size();
         }
-        double n = num(o, "couponNumber");
-        return done + k == n ? round(num(o, "totalAmount") - back) : round(round(num(o, "totalAmount") / n) * k);
+        double n = Db.num(o, "couponNumber");
+        return done + k == n ? round(Db.num(o, "totalAmount") - back) : round(round(Db.num(o, "totalAmount") / n) * k);
     }
 
     /** The fields orderList and getorderDetails share. */

@@ -24,7 +24,7 @@ public class PayApi {
 
     public static Object initPay(Call c) {
         JsonObject o = unpaid(c), u = c.db.get("users", "userId", Db.str(o, "userId")), r = Db.pick(o, "orderId", "totalAmount");
-        r.addProperty("balance", OrdersApi.num(u, "balance"));
+        r.addProperty("balance", Db.num(u, "balance"));
         r.addProperty("ifPayPassword", Db.str(u, "payPasswordHash").isEmpty() ? "0" : "1");
         return r;
     }
@@ -38,16 +38,16 @@ public class PayApi {
         if (Db.str(o, "status").equals("4")) throw Call.fail(400, "订单已取消");
         if (!Db.str(o, "status").equals("0")) return "支付成功";
         WalletApi.payPassword(c, u);
-        double total = OrdersApi.num(o, "totalAmount");
-        if (OrdersApi.num(u, "balance") < total) throw Call.fail(400, "余额不足，请先充值");
+        double total = Db.num(o, "totalAmount");
+        if (Db.num(u, "balance") < total) throw Call.fail(400, "余额不足，请先充值");
         JsonObject m = c.db.get("merchants", "merchantId", Db.str(o, "shopId"));
         String shop = Db.str(m, "name"), coupon = Db.str(c.db.get("promotions", "id", Db.str(o, "ucouponId")), "name");
-        u.addProperty("balance", OrdersApi.round(OrdersApi.num(u, "balance") - total));
+        u.addProperty("balance", OrdersApi.round(Db.num(u, "balance") - total));
         JsonObject x = WalletApi.ledger(c.db, Db.str(u, "userId"), "消费", shop, coupon, Db.str(o, "orderId"));
         x.addProperty("currentMoney", total);
         o.addProperty("status", "1");
         o.addProperty("payTime", Db.now());
-        for (int i = 0; i < OrdersApi.num(o, "couponNumber"); i++) {
+        for (int i = 0; i < Db.num(o, "couponNumber"); i++) {
             JsonObject k = new JsonObject();
             k.addProperty("couponId", c.db.nextId("couponCodes", "couponId"));
             k.addProperty("orderId", Db.str(o, "orderId"));
@@ -64,7 +64,7 @@ public class PayApi {
                 y.addProperty("type", TYPES[i]);
                 y.addProperty("profit", profit);
                 y.addProperty("phone", Db.str(u, "phone"));
-                a.addProperty("balance", OrdersApi.round(OrdersApi.num(a, "balance") + profit));
+                a.addProperty("balance", OrdersApi.round(Db.num(a, "balance") + profit));
             }
             a = c.db.get("users", "userId", Db.str(a, "referrer"));
         }
@@ -75,7 +75,7 @@ public class PayApi {
     public static Object weixinpayInitPay(Call c) {
         JsonObject o = unpaid(c), r = new JsonObject();
         String nonce = Long.toHexString(RANDOM.nextLong()), time = String.valueOf(System.currentTimeMillis() / 1000);
-        String prepay = "wx" + time + Db.str(o, "orderId") + String.format("%.0f", OrdersApi.num(o, "totalAmount") * 100);
+        String prepay = "wx" + time + Db.str(o, "orderId") + String.format("%.0f", Db.num(o, "totalAmount") * 100);
         r.addProperty("appid", WX_APPID);
         r.addProperty("partnerid", WX_MCH);
         r.addProperty("prepayid", prepay);
@@ -91,7 +91,7 @@ public class PayApi {
     public static Object alipayInitPay(Call c) {
         JsonObject o = unpaid(c), biz = new JsonObject();
         biz.addProperty("out_trade_no", Db.str(o, "orderId"));
-        biz.addProperty("total_amount", String.format("%.2f", OrdersApi.num(o, "totalAmount")));
+        biz.addProperty("total_amount", String.format("%.2f", Db.num(o, "totalAmount")));
         biz.addProperty("subject", Db.str(c.db.get("promotions", "id", Db.str(o, "ucouponId")), "name"));
         String content = "app_id=" + ALI_APPID + "&biz_content=" + biz;
         try {

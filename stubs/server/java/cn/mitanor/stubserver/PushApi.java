@@ -17,7 +17,7 @@ public class PushApi {
             if (Db.str(m, "userId").isEmpty() || Db.str(m, "userId").equals(userId)) rows.add(m);
         }
         JsonArray r = new JsonArray();
-        for (JsonObject m : c.page(newest(rows))) r.add(Db.pick(m, "id", "title", "createTime"));
+        for (JsonObject m : c.page(ArticlesApi.newest(rows))) r.add(Db.pick(m, "id", "title", "createTime"));
         return r;
     }
 
@@ -29,7 +29,7 @@ public class PushApi {
             if (adCode.startsWith(Db.str(m, "adCode").replaceAll("(00)+$", ""))) rows.add(m);
         }
         JsonArray r = new JsonArray();
-        for (JsonObject m : c.page(newest(rows))) {
+        for (JsonObject m : c.page(ArticlesApi.newest(rows))) {
             JsonObject b = Db.pick(m, "id", "title", "createTime");
             b.addProperty("shop_id", Db.str(m, "shopId"));
             r.add(b);
@@ -48,14 +48,9 @@ public class PushApi {
             card.addProperty("proName", Db.str(p, "name"));
             card.addProperty("icon", c.abs(Db.str(s, "logo")));
             card.addProperty("typeName", Db.str(c.db.get("types", "id", Db.str(s, "typeId")), "name"));
-            card.addProperty("status", (int) OrdersApi.num(s, "status"));
+            card.addProperty("status", (int) Db.num(s, "status"));
             r.add("shop", card);
         }
         return r;
-    }
-
-    private static List<JsonObject> newest(List<JsonObject> rows) {
-        rows.sort((a, b) -> Db.str(b, "createTime").compareTo(Db.str(a, "createTime")));
-        return rows;
     }
 }

@@ -85,8 +85,8 @@ public class WalletApi {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject x : dated(c, c.db.all("ledger", "userId", Db.str(u, "userId")), "time")) {
             boolean in = Db.str(x, "mode").isEmpty();
-            if (in) income += OrdersApi.num(x, "profit");
-            else consume += OrdersApi.num(x, "currentMoney");
+            if (in) income += Db.num(x, "profit");
+            else consume += Db.num(x, "currentMoney");
             if (type == 1 || in == (type == 2)) rows.add(x);
         }
         JsonArray list = new JsonArray();
@@ -101,7 +101,7 @@ public class WalletApi {
         page.add("list", list);
         r.addProperty("consume", OrdersApi.round(consume));
         r.addProperty("income", OrdersApi.round(income));
-        r.addProperty("drawMoney", OrdersApi.num(u, "balance"));
+        r.addProperty("drawMoney", Db.num(u, "balance"));
         r.add("pageInfo", page);
         return r;
     }
@@ -119,8 +119,8 @@ public class WalletApi {
         JsonObject k = c.db.get("bankCards", "userId", Db.str(u, "userId")), w = new JsonObject();
         if (k == null) throw Call.fail(400, "请先绑定银行卡");
         if (money <= 0) throw Call.fail(400, "请输入正确的提现金额");
-        if (money > OrdersApi.num(u, "balance")) throw Call.fail(400, "余额不足");
-        u.addProperty("balance", OrdersApi.round(OrdersApi.num(u, "balance") - money));
+        if (money > Db.num(u, "balance")) throw Call.fail(400, "余额不足");
+        u.addProperty("balance", OrdersApi.round(Db.num(u, "balance") - money));
         ledger(c.db, Db.str(u, "userId"), "提现", Db.str(k, "bankName"), "", "").addProperty("currentMoney", money);
         w.addProperty("id", c.db.nextId("withdrawals", "id"));
         w.addProperty("userId", Db.str(u, "userId"));
@@ -136,7 +136,7 @@ public class WalletApi {
     public static Object mentionNowList(Call c) {
         List<JsonObject> rows = dated(c, c.db.all("withdrawals", "userId", Db.str(c.user(), "userId")), "time");
         double total = 0;
-        for (JsonObject w : rows) total += OrdersApi.num(w, "money");
+        for (JsonObject w : rows) total += Db.num(w, "money");
         JsonArray list = new JsonArray();
         for (JsonObject w : c.page(rows)) list.add(Db.pick(w, "id", "bankName", "bankCard", "time", "money", "status"));
         JsonObject r = new JsonObject(), page = new JsonObject();
