@@ -244,9 +244,19 @@ public class FindTest extends AppTest {
     }
 
     @Test
-    public void shareToAFriendAndToMoments() {
+    public void shareToAFriendAndToMoments() throws Exception {
         openFeed(true);
         FindTwoActivity two = openCard(LUNCH, FindTwoActivity.class);
+        // What is shared comes from getShareArticle: the article's page for Moments.
+        java.lang.reflect.Field url = FindTwoActivity.class.getDeclaredField("urlUM");
+        url.setAccessible(true);
+        waitFor(() -> {
+            try {
+                return String.valueOf(url.get(two)).matches("http://.*/v1/s-1/share/page/article\\?articleId=\\d+");
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
         for (int[] way : new int[][]{{R.id.findShare, R.id.weixinghaoyou}, {R.id.shopSharing, R.id.pengyouquan}}) {
             ShadowToast.reset();
             click(two, way[0]);
