@@ -57,14 +57,15 @@ public class NearbyTest extends AppTest {
     public void nearbyShowsTypesFourRecommendedAndTheMerchantsAndOpensThem() {
         MainActivity main = nearby();
         assertTrue(main.findViewById(R.id.nearbyTab).isSelected());
-        assertEquals("美食\n休闲娱乐\n丽人\n", visibleText(list(main, R.id.nearby_recycler)));
+        waitFor(() -> "美食\n休闲娱乐\n丽人\n".equals(visibleText(list(main, R.id.nearby_recycler))));
         waitFor(() -> list(main, R.id.nearby_four_recycler).getAdapter().getItemCount() == 4);
         assertEquals("蜀味火锅(文三路店)\n湖畔小厨(湖滨店)\n悠然足道\n指尖美甲\n",
                 texts(list(main, R.id.nearby_four_recycler), R.id.recommendedShopName, 4));
         RecyclerView shops = list(main, R.id.nearbyShop_recycler);
         assertEquals(10, shops.getAdapter().getItemCount());
-        assertEquals("推荐\n蜀味火锅(文三路店)\n4.7\n火锅\n金牌\n杭州市·距离1.5km\n100元代金券\n",
-                visibleText(shops.findViewHolderForAdapterPosition(0).itemView));
+        RecyclerView.ViewHolder first = shops.getAdapter().createViewHolder(shops, 0);
+        shops.getAdapter().bindViewHolder(first, 0);
+        assertEquals("推荐\n蜀味火锅(文三路店)\n4.7\n火锅\n金牌\n杭州市·距离1.5km\n100元代金券\n", visibleText(first.itemView));
 
         tap(list(main, R.id.nearby_recycler), 1, R.id.ite_dis);
         assertStarted(main, MerchantListActivity.class, "id", "12");
