@@ -54,7 +54,7 @@ public class HomeTest extends AppTest {
     static MainActivity home() {
         FragmentMain.city = FragmentMain.cityId = null;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        waitFor(() -> list(main, R.id.discount_recycler).getAdapter().getItemCount() > 0);
+        waitFor(() -> list(main, R.id.discount_recycler).getChildCount() > 0);
         while (shadowOf(main).getNextStartedActivityForResult() != null) {
             // the permission requests of the main screen
         }

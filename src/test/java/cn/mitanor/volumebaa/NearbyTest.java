@@ -34,7 +34,7 @@ public class NearbyTest extends AppTest {
     static MainActivity nearby() {
         MainActivity main = HomeTest.home();
         click(main, R.id.nearbyTab);
-        waitFor(() -> list(main, R.id.nearbyShop_recycler) != null && list(main, R.id.nearbyShop_recycler).getAdapter().getItemCount() > 0);
+        waitFor(() -> list(main, R.id.nearbyShop_recycler).getChildCount() > 0);
         return main;
     }
 
