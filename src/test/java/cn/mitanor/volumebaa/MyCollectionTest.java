@@ -77,5 +77,17 @@ public class MyCollectionTest extends AppTest {
         server.db.table("articleCollections").remove(server.db.get("articleCollections", "userId", "10001"));
         drag(my.findViewById(R.id.bookMark_swipe), 600);
         shown(my, 1);
+
+        for (String id : new String[]{"2", "3", "4", "6", "7", "8", "9", "10", "11", "12"}) {
+            JsonObject row = new JsonObject();
+            row.addProperty("userId", "10001");
+            row.addProperty("articleId", id);
+            row.addProperty("createTime", Db.now());
+            server.db.add("articleCollections", row);
+        }
+        drag(my.findViewById(R.id.bookMark_swipe), 600);
+        shown(my, 10);
+        drag(my.findViewById(R.id.bookMark_swipe), -600);
+        shown(my, 11);
     }
 }
