@@ -117,6 +117,8 @@ public class NearbyTest extends AppTest {
         }
         MainActivity main = nearby();
         assertEquals(10, list(main, R.id.nearbyShop_recycler).getAdapter().getItemCount());
+        // The page is at its end only once the lists above the merchants are in too.
+        waitFor(() -> list(main, R.id.nearby_four_recycler).getChildCount() == 4 && list(main, R.id.nearby_recycler).getChildCount() == 3);
         View layout = main.findViewById(R.id.nearbyShop_swipe);
         ((ViewGroup) layout).getChildAt(0).scrollBy(0, 100000);
         drag(layout, -400);

@@ -1,23 +1,7 @@
 package cn.mitanor.volumebaa.bean;
 
-public class LoginQQBean {
-
-    private String userId;
-    private String phone; // "" when no phone is bound yet
-
-    public String getUserId() {
-        return userId;
-    }
-
-    public void setUserId(String userId) {
-        this.userId = userId;
-    }
-
-    public String getPhone() {
-        return phone;
-    }
-
-    public void setPhone(String phone) {
-        this.phone = phone;
-    }
+/**
+ * The QQ login answer: the user and the bound phone, as LoginWXBean.
+ */
+public class LoginQQBean extends LoginWXBean {
 }

@@ -1,58 +1,7 @@
 package cn.mitanor.volumebaa.model;
 
-public class CollectInfoModel {
-    String userId;
-    String collectClass;
-    String longitude;
-    String latitude;
-    String pageNum;
-    String pageSize;
-
-    public String getUserId() {
-        return userId;
-    }
-
-    public void setUserId(String userId) {
-        this.userId = userId;
-    }
-
-    public String getCollectClass() {
-        return collectClass;
-    }
-
-    public void setCollectClass(String collectClass) {
-        this.collectClass = collectClass;
-    }
-
-    public String getLongitude() {
-        return longitude;
-    }
-
-    public void setLongitude(String longitude) {
-        this.longitude = longitude;
-    }
-
-    public String getLatitude() {
-        return latitude;
-    }
-
-    public void setLatitude(String latitude) {
-        this.latitude = latitude;
-    }
-
-    public String getPageNum() {
-        return pageNum;
-    }
-
-    public void setPageNum(String pageNum) {
-        this.pageNum = pageNum;
-    }
-
-    public String getPageSize() {
-        return pageSize;
-    }
-
-    public void setPageSize(String pageSize) {
-        this.pageSize = pageSize;
-    }
+/**
+ * The collected-articles request: the fields of CollectModel.
+ */
+public class CollectInfoModel extends CollectModel {
 }

@@ -1,49 +1,7 @@
 package cn.mitanor.volumebaa.model;
 
-public class UpdateBankCardsModel {
-    String userId;
-    String bankCard;
-    String realName;
-    String cardNo;
-    String mobile;
-
-    public String getUserId() {
-        return userId;
-    }
-
-    public void setUserId(String userId) {
-        this.userId = userId;
-    }
-
-    public String getBankCard() {
-        return bankCard;
-    }
-
-    public void setBankCard(String bankCard) {
-        this.bankCard = bankCard;
-    }
-
-    public String getRealName() {
-        return realName;
-    }
-
-    public void setRealName(String realName) {
-        this.realName = realName;
-    }
-
-    public String getCardNo() {
-        return cardNo;
-    }
-
-    public void setCardNo(String cardNo) {
-        this.cardNo = cardNo;
-    }
-
-    public String getMobile() {
-        return mobile;
-    }
-
-    public void setMobile(String mobile) {
-        this.mobile = mobile;
-    }
+/**
+ * The card-change request: the fields of AddBankCardsModel.
+ */
+public class UpdateBankCardsModel extends AddBankCardsModel {
 }
