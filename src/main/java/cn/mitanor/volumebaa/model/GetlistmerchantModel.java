@@ -1,46 +1,10 @@
 package cn.mitanor.volumebaa.model;
 
-public class GetlistmerchantModel {
-    String lat;
-    String lng;
-    String pageNum;
-    String pageSize;
+/**
+ * The merchant list of one type: the fields of Getlistmerchant2Model and the type.
+ */
+public class GetlistmerchantModel extends Getlistmerchant2Model {
     String type;
-    String condition;
-    String labels;
-    String areaId;
-
-    public String getLat() {
-        return lat;
-    }
-
-    public void setLat(String lat) {
-        this.lat = lat;
-    }
-
-    public String getLng() {
-        return lng;
-    }
-
-    public void setLng(String lng) {
-        this.lng = lng;
-    }
-
-    public String getPageNum() {
-        return pageNum;
-    }
-
-    public void setPageNum(String pageNum) {
-        this.pageNum = pageNum;
-    }
-
-    public String getPageSize() {
-        return pageSize;
-    }
-
-    public void setPageSize(String pageSize) {
-        this.pageSize = pageSize;
-    }
 
     public String getType() {
         return type;
@@ -48,29 +12,5 @@ public class GetlistmerchantModel {
 
     public void setType(String type) {
         this.type = type;
-    }
-
-    public String getCondition() {
-        return condition;
-    }
-
-    public void setCondition(String condition) {
-        this.condition = condition;
-    }
-
-    public String getLabels() {
-        return labels;
-    }
-
-    public void setLabels(String labels) {
-        this.labels = labels;
-    }
-
-    public String getAreaId() {
-        return areaId;
-    }
-
-    public void setAreaId(String areaId) {
-        this.areaId = areaId;
     }
 }
