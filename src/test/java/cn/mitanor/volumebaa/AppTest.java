@@ -45,6 +45,7 @@ public abstract class AppTest {
         server = StubServer.start(port);
         port = server.port();
         System.setProperty("volumebaa.server", server.url());
+        System.setProperty("volumebaa.socket", server.socket.url());
     }
 
     @Before

@@ -31,6 +31,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Scanner;
 
 import cn.mitanor.stubserver.CouponSocket;
 import cn.mitanor.volumebaa.configure.RequestUrl;
@@ -142,15 +143,26 @@ public class BuyCouponTest extends AppTest {
     }
 
     @Test
-    public void aPickedRedEnvelopeLowersTheTotal() {
+    public void aPickedRedEnvelopeLowersTheTotal() throws Exception {
+        JsonObject parentType = server.db.get("envelopes", "id", "7");
+        parentType.addProperty("userId", "10001");
+        parentType.addProperty("typeId", "11");
         final OrderConfirmActivity confirm = confirm(0);
         click(confirm, R.id.add);
         click(confirm, R.id.redEnvelope);
         OrderRedList2Activity red = follow(confirm, OrderRedList2Activity.class);
         final RecyclerView list = (RecyclerView) red.findViewById(R.id.orderRed_recycler);
-        waitFor(() -> list.getChildCount() == 3);
-        // 新人红包 (any store), 火锅专享红包 (type 111, from 100元), 甜心甜品屋店铺红包 (another store)
+        waitFor(() -> list.getAdapter().getItemCount() == 4 && list.getChildCount() > 2);
+        // 新人红包 (any store), 火锅专享红包 (type 111, from 100元), 甜心甜品屋店铺红包 (another store), one of type
+        // 美食, the parent of 火锅: the app and the server refuse it alike.
+        list.scrollToPosition(3);
+        idle();
+        assertEquals("不可用", ((TextView) list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.useRed)).getText().toString());
+        list.scrollToPosition(0);
+        idle();
         assertEquals("不可用", ((TextView) list.getChildAt(2).findViewById(R.id.useRed)).getText().toString());
+        assertTrue(new Scanner(new URL(server.url() + "/v1/s-1/orders/initOrder?userId=10001&shopId=1&ucouponId=1&couponNumber=2"
+                + "&envelopeId=7&totalAmount=152").openStream(), "UTF-8").useDelimiter("\\A").next().contains("该红包不适用于本店"));
         list.getChildAt(1).findViewById(R.id.useRed).performClick();
         assertTrue(red.isFinishing());
         shadowOf(confirm).receiveResult(red.getIntent(), shadowOf(red).getResultCode(), shadowOf(red).getResultIntent());
@@ -237,36 +249,33 @@ public class BuyCouponTest extends AppTest {
 
     @Test
     public void theMerchantRedeemingTheCodeOpensWriteSuccess() throws Exception {
-        final CouponSocket socket = CouponSocket.start(server);
-        RequestUrl.socketUrl = socket.url();
-        try {
-            PurchaseSuccessActivity done = buy();
-            List<JsonObject> orders = server.db.table("orders");
-            JsonObject order = orders.get(orders.size() - 1);
-            final List<JsonObject> codes = codes(order);
-            waitFor(() -> watched(socket, codes.get(0)));
-            new URL(server.url() + "/v1/s-1/merchant/verifyCoupon?couponCode=" + codes.get(0).get("code").getAsString()).openStream().close();
-            waitForToast("核销成功");
-            WriteSuccessActivity write = follow(done, WriteSuccessActivity.class);
-            assertEquals("蜀味火锅(文三路店)", text(write, R.id.shopName));
-            assertEquals(order.get("orderId").getAsString(), write.getIntent().getStringExtra("dataId"));
+        final CouponSocket socket = server.socket;
+        // The app is started as the README has it: its socket address is the setting volumebaa.socket.
+        assertEquals(socket.url(), RequestUrl.socketUrl);
+        PurchaseSuccessActivity done = buy();
+        List<JsonObject> orders = server.db.table("orders");
+        JsonObject order = orders.get(orders.size() - 1);
+        final List<JsonObject> codes = codes(order);
+        waitFor(() -> watched(socket, codes.get(0)));
+        new URL(server.url() + "/v1/s-1/merchant/verifyCoupon?couponCode=" + codes.get(0).get("code").getAsString()).openStream().close();
+        waitForToast("核销成功");
+        WriteSuccessActivity write = follow(done, WriteSuccessActivity.class);
+        assertEquals("蜀味火锅(文三路店)", text(write, R.id.shopName));
+        assertEquals(order.get("orderId").getAsString(), write.getIntent().getStringExtra("dataId"));
 
-            // A redeemed code the server names no order for: the screen tells it and stays.
-            ShadowToast.reset();
-            done = buy();
-            codes.clear();
-            codes.addAll(codes(orders.get(orders.size() - 1)));
-            waitFor(() -> watched(socket, codes.get(0)));
-            codes.get(0).addProperty("status", "1");
-            codes.get(0).addProperty("orderId", "");
-            // The screen asks again 5 s after each answer.
-            waitFor(() -> {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-                return "核销成功".equals(ShadowToast.getTextOfLatestToast());
-            });
-            assertNull(shadowOf(done).getNextStartedActivity());
-        } finally {
-            socket.stop();
-        }
+        // A redeemed code the server names no order for: the screen tells it and stays.
+        ShadowToast.reset();
+        done = buy();
+        codes.clear();
+        codes.addAll(codes(orders.get(orders.size() - 1)));
+        waitFor(() -> watched(socket, codes.get(0)));
+        codes.get(0).addProperty("status", "1");
+        codes.get(0).addProperty("orderId", "");
+        // The screen asks again 5 s after each answer.
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return "核销成功".equals(ShadowToast.getTextOfLatestToast());
+        });
+        assertNull(shadowOf(done).getNextStartedActivity());
     }
 }

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -227,6 +228,14 @@ public class OrderTest extends AppTest {
         RefundProgressActivity progress = follow(apply, RefundProgressActivity.class);
         waitForRows(progress, R.id.refund_recycler, "申请退款 退款原因：计划有变", "审核通过 平台已同意退款1张券", "退款成功 79元已退回账户余额");
         assertEquals("2 0", code.get("status").getAsString() + " " + server.db.get("couponCodes", "couponId", "2").get("status").getAsString());
+
+        // Back on the details, the order's new refund can be followed.
+        assertEquals(View.GONE, details.findViewById(R.id.refundProgress).getVisibility());
+        ShadowInstrumentation.getInstrumentation().callActivityOnResume(details);
+        waitFor(() -> details.findViewById(R.id.refundProgress).getVisibility() == View.VISIBLE);
+        click(details, R.id.refundProgress);
+        assertEquals(server.db.table("refunds").get(server.db.table("refunds").size() - 1).get("orderRefundId").getAsString(),
+                follow(details, RefundProgressActivity.class).getIntent().getStringExtra("orderRefundId"));
     }
 
     @Test

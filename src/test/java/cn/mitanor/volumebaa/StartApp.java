@@ -41,7 +41,7 @@ public class StartApp extends AppTest {
 
     @Test
     public void start() throws Exception {
-        System.out.println("server replacement at " + server.url());
+        System.out.println("server replacement at " + server.url() + ", its coupon socket at " + server.socket.url());
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Intent launch = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
         AppStartActivity splash = Robolectric.buildActivity(AppStartActivity.class, launch).setup().visible().get();

@@ -1,7 +1,7 @@
 // Part of the stand-in for the app's backend, which can't be had: the coupon write-off WebSocket of api.md §1.9
 // (the app opens RequestUrl.socketUrl + <MAC>). Each text received is a couponId; the answer is its state, "未核销" or
 // "核销成功,<orderId>". MerchantApi.verifyCoupon pushes "核销成功,<orderId>" to the sockets watching a coupon.
-// Start it next to a StubServer with CouponSocket.start(server); stop it with stop().
+// StubServer.start starts it on the port after its own; StubServer.stop stops it.
 package cn.mitanor.stubserver;
 
 import com.google.gson.JsonObject;
@@ -10,30 +10,34 @@ import org.java_websocket.WebSocket;
 import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.server.WebSocketServer;
 
+import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.util.Map;
-import java.util.WeakHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 public class CouponSocket extends WebSocketServer {
-    private static final Map<StubServer, CouponSocket> RUNNING = new WeakHashMap<>();
     private final StubServer server;
     private final CountDownLatch started = new CountDownLatch(1);
 
-    private CouponSocket(StubServer server) {
-        super(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0));
+    private volatile Exception failed;
+
+    private CouponSocket(StubServer server, int port) {
+        super(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
         this.server = server;
         setReuseAddr(true);
     }
 
-    /** Starts a socket server on a free loopback port that answers from the server's tables. */
-    public static CouponSocket start(StubServer server) throws InterruptedException {
-        CouponSocket s = new CouponSocket(server);
+    /** Starts a socket server on the loopback port that answers from the server's tables. */
+    static CouponSocket start(StubServer server, int port) throws IOException {
+        CouponSocket s = new CouponSocket(server, port);
         s.start();
-        if (!s.started.await(10, TimeUnit.SECONDS)) throw new IllegalStateException("coupon socket did not start");
-        synchronized (RUNNING) { RUNNING.put(server, s); }
+        try {
+            if (!s.started.await(10, TimeUnit.SECONDS)) throw new IOException("coupon socket did not start");
+        } catch (InterruptedException e) {
+            throw new IOException(e);
+        }
+        if (s.failed != null) throw new IOException("coupon socket did not start on port " + port, s.failed);
         return s;
     }
 
@@ -42,18 +46,9 @@ public class CouponSocket extends WebSocketServer {
     /** ws://<loopback>:PORT/websocket/ (the app appends its device id). */
     public String url() { return "ws://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + port() + "/websocket/"; }
 
-    @Override
-    public void stop(int timeout, String message) throws InterruptedException {
-        synchronized (RUNNING) { RUNNING.remove(server); }
-        super.stop(timeout, message);
-    }
-
     /** Sends the text to every connection whose last couponId is couponId. */
     static void push(StubServer server, String couponId, String text) {
-        CouponSocket s;
-        synchronized (RUNNING) { s = RUNNING.get(server); }
-        if (s == null) return;
-        for (WebSocket w : s.getConnections()) if (couponId.equals(w.getAttachment()) && w.isOpen()) w.send(text);
+        for (WebSocket w : server.socket.getConnections()) if (couponId.equals(w.getAttachment()) && w.isOpen()) w.send(text);
     }
 
     /** The answer for a coupon: "核销成功,<orderId>" once used. */
@@ -82,6 +77,8 @@ public class CouponSocket extends WebSocketServer {
 
     @Override
     public void onError(WebSocket conn, Exception ex) {
-        if (conn == null) ex.printStackTrace();
+        if (conn != null) return;
+        failed = ex;
+        started.countDown();
     }
 }

@@ -41,7 +41,7 @@ public class OrdersApi {
             if (e == null || !Db.str(e, "userId").equals(Db.str(u, "userId"))) throw Call.fail(404, "红包不存在");
             if (!Db.str(e, "status").equals("0")) throw Call.fail(400, "红包已使用");
             if (Db.str(e, "endTime").compareTo(Db.now()) < 0) throw Call.fail(400, "红包已过期");
-            if (!fits(c, e, m)) throw Call.fail(400, "该红包不适用于本店");
+            if (!fits(e, m)) throw Call.fail(400, "该红包不适用于本店");
             if (gross < Db.num(e, "conditionMoney")) throw Call.fail(400, "订单满" + text(Db.num(e, "conditionMoney")) + "元才可使用该红包");
             off = Math.min(Db.num(e, "money"), gross);
         }
@@ -72,12 +72,7 @@ public class OrdersApi {
             if (status == null || status.equals(Db.str(o, "status"))) rows.add(0, o);
         }
         JsonArray r = new JsonArray();
-        for (JsonObject o : c.page(rows)) {
-            JsonObject b = head(c, o);
-            List<JsonObject> refunds = c.db.all("refunds", "orderId", Db.str(o, "orderId"));
-            b.addProperty("orderRefundId", refunds.isEmpty() ? "" : Db.str(refunds.get(refunds.size() - 1), "orderRefundId"));
-            r.add(b);
-        }
+        for (JsonObject o : c.page(rows)) r.add(head(c, o));
         return r;
     }
 
@@ -251,15 +246,10 @@ public class OrdersApi {
         return p;
     }
 
-    /** The envelope's shop is "" or the order's; its type is "" or the shop's type or one of its parents. */
-    private static boolean fits(Call c, JsonObject e, JsonObject m) {
-        if (!Db.str(e, "shopId").isEmpty() && !Db.str(e, "shopId").equals(Db.str(m, "merchantId"))) return false;
-        String want = Db.str(e, "typeId");
-        for (String t = Db.str(m, "typeId"); !want.isEmpty(); t = Db.str(c.db.get("types", "id", t), "parentId")) {
-            if (want.equals(t)) return true;
-            if (t.isEmpty()) return false;
-        }
-        return true;
+    /** The envelope's shop is "" or the order's, and its type "" or the shop's type: the app's envelope list has this rule. */
+    private static boolean fits(JsonObject e, JsonObject m) {
+        return (Db.str(e, "shopId").isEmpty() || Db.str(e, "shopId").equals(Db.str(m, "merchantId")))
+                && (Db.str(e, "typeId").isEmpty() || Db.str(e, "typeId").equals(Db.str(m, "typeId")));
     }
 
     /** An order that has been paid (so it has codes); 400 otherwise. */
@@ -304,6 +294,8 @@ public class OrdersApi {
         r.addProperty("icon", c.abs(Db.str(m, "logo")));
         r.addProperty("couponName", Db.str(c.db.get("promotions", "id", Db.str(o, "ucouponId")), "name"));
         r.addProperty("status", Integer.parseInt(Db.str(o, "status")));
+        List<JsonObject> refunds = c.db.all("refunds", "orderId", Db.str(o, "orderId"));
+        r.addProperty("orderRefundId", refunds.isEmpty() ? "" : Db.str(refunds.get(refunds.size() - 1), "orderRefundId"));
         return r;
     }
 

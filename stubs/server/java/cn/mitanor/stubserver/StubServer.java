@@ -1,6 +1,7 @@
 // Part of the stand-in for the app's backend, which can't be had: a small HTTP server on the loopback address
 // that answers the endpoints of api.md. Routes /v1/s-1/<group>/<member> to the public static method
-// <member>(Call) of the class <Group>Api, and serves the generated images, uploads and HTML pages.
+// <member>(Call) of the class <Group>Api, and serves the generated images, uploads and HTML pages. Its coupon
+// write-off socket (CouponSocket) listens on the next port.
 package cn.mitanor.stubserver;
 
 import com.google.gson.Gson;
@@ -34,6 +35,7 @@ public class StubServer {
     private final Map<String, byte[]> uploads = new HashMap<>();
     private HttpServer http;
     private ExecutorService pool;
+    public CouponSocket socket;
 
     public static StubServer start(int port) throws IOException {
         System.setProperty("java.awt.headless", "true");
@@ -43,6 +45,7 @@ public class StubServer {
         s.pool = Executors.newFixedThreadPool(4);
         s.http.setExecutor(s.pool);
         s.http.start();
+        s.socket = CouponSocket.start(s, s.port() + 1);
         return s;
     }
 
@@ -53,6 +56,11 @@ public class StubServer {
     public void stop() {
         http.stop(0);
         pool.shutdownNow();
+        try {
+            socket.stop();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /** The last SMS code sent to this mobile, or null: lets in-process tests "read the SMS". */
@@ -61,7 +69,8 @@ public class StubServer {
     }
 
     public static void main(String[] args) throws IOException {
-        System.out.println(start(args.length > 0 ? Integer.parseInt(args[0]) : 8080).url());
+        StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println(s.url() + " " + s.socket.url());
     }
 
     /** Absolute URL of a server path, built from the request's Host header; absolute URLs and "" stay as they are. */

@@ -5,6 +5,7 @@ import java.util.List;
 public class GetorderDetailsBean {
 
     private String orderId;
+    private String orderRefundId;
     private String shopId;
     private String shopName;
     private String icon;
@@ -24,6 +25,14 @@ public class GetorderDetailsBean {
 
     public void setOrderId(String orderId) {
         this.orderId = orderId;
+    }
+
+    public String getOrderRefundId() {
+        return orderRefundId;
+    }
+
+    public void setOrderRefundId(String orderRefundId) {
+        this.orderRefundId = orderRefundId;
     }
 
     public String getShopId() {

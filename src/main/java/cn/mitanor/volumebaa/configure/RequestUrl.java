@@ -2,11 +2,11 @@ package cn.mitanor.volumebaa.configure;
 
 /**
  * Server addresses. The server comes from the setting volumebaa.server (a Java system property),
- * this machine by default; the coupon write-off socket from volumebaa.socket, by default the same host as ws.
+ * this machine by default; the coupon write-off socket from volumebaa.socket, by default on the next port of this machine.
  */
 public class RequestUrl {
     public static String myurl = System.getProperty("volumebaa.server", "http://localhost:8080");
-    public static String socketUrl = System.getProperty("volumebaa.socket", myurl.replaceFirst("^http", "ws") + "/websocket/");
+    public static String socketUrl = System.getProperty("volumebaa.socket", "ws://localhost:8081/websocket/");
     private static final String API = myurl + "/v1/s-1/";
 
     public static final String getAgent = API + "agent/getAgent";

@@ -130,6 +130,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
     public void getGetorderDetails_success(GetorderDetailsBean data) {
         dismissProgressDialog();
         shopId = data.getShopId();
+        orderRefundId = data.getOrderRefundId();
         Glide.with(this).load(data.getIcon()).into(icon);
         shopName.setText(data.getShopName());
         couponName.setText(data.getCouponName());
