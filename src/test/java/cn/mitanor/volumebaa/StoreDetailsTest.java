@@ -87,6 +87,21 @@ public class StoreDetailsTest extends AppTest {
         assertEquals(CodeLogonActivity.class.getName(), shadowOf(store).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** The text view is as wide as its text on one line. */
+    static boolean whole(TextView view) {
+        return view.getLineCount() == 1 && view.getWidth() >= view.getPaint().measureText(view.getText().toString());
+    }
+
+    static int left(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[0];
+    }
+
+    static int right(View view) {
+        return left(view) + view.getWidth();
+    }
+
     static Intent nextStarted(StoreDetailsActivity store) {
         idle();
         return shadowOf(store).getNextStartedActivity();
@@ -105,6 +120,12 @@ public class StoreDetailsTest extends AppTest {
         assertFalse(((CheckBox) store.findViewById(R.id.storeCollection)).isChecked());
 
         RecyclerView coupons = (RecyclerView) store.findViewById(R.id.coupon_recycler);
+        // The card shows its price on one line and its name whole, within the card; a review's name has room.
+        View card = coupons.getChildAt(0).findViewById(R.id.setBackground);
+        TextView price = (TextView) card.findViewById(R.id.couponMoney), name = (TextView) card.findViewById(R.id.couponLow);
+        assertEquals(1, price.getLineCount());
+        assertTrue(whole(name) && right(name) <= right(card) && right(price) <= left(card.findViewById(R.id.check1)));
+        assertTrue(whole((TextView) ((RecyclerView) store.findViewById(R.id.userReviews_recycler)).getChildAt(0).findViewById(R.id.eva_user_name)));
         coupons.getChildAt(1).findViewById(R.id.usageRuleRe).performClick();
         assertEquals("需提前1小时预约；仅限堂食", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.notice_text)).getText().toString());
 

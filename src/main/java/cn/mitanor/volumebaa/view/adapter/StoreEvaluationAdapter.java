@@ -65,7 +65,7 @@ public class StoreEvaluationAdapter extends RecyclerView.Adapter<StoreEvaluation
 
     @Override
     public Myholder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View convertView = LayoutInflater.from(mContext).inflate(R.layout.item_store_evaluation, null);
+        View convertView = LayoutInflater.from(mContext).inflate(R.layout.item_store_evaluation, parent, false);
         Myholder myholder = new Myholder(convertView);
         myholder.photoRecycler.setLayoutManager(new GridLayoutManager(mContext, 3));
         myholder.photoRecycler.setNestedScrollingEnabled(false);
