@@ -84,18 +84,25 @@ public class NearbyTest extends AppTest {
     }
 
     @Test
-    public void theSortConditionsAndTheAreaFilterOrderAndNarrowTheList() {
+    public void theSortConditionsTheAreaAndTheLabelFiltersOrderAndNarrowTheList() {
+        server.db.table("promotions").removeIf(p -> p.get("shopId").getAsString().equals("7"));
         MainActivity main = nearby();
         assertEquals("蜀味火锅(文三路店)\n湖畔小厨(湖滨店)\n悠然足道\n", shops(main, 3));
-        int[] options = {R.id.t2, R.id.t4, R.id.t5, R.id.t1, R.id.t3};
+        int[] options = {R.id.t2, R.id.t4, R.id.t5, R.id.t3, R.id.t1};
         String[] sorted = {"离我最近 蜀味火锅(文三路店)\n湖畔小厨(湖滨店)\n青丝美发沙龙\n",
                 "价格最低 老杭州面馆\n江南茶饮\n咩咩影城\n", "最新上架 江南茶饮\n指尖美甲\n青丝美发沙龙\n",
-                "智能排序 蜀味火锅(文三路店)\n湖畔小厨(湖滨店)\n悠然足道\n", "评分最高 青丝美发沙龙\n甜心甜品屋\n蜀味火锅(文三路店)\n"};
+                "评分最高 青丝美发沙龙\n甜心甜品屋\n蜀味火锅(文三路店)\n", "智能排序 蜀味火锅(文三路店)\n湖畔小厨(湖滨店)\n悠然足道\n"};
         for (int i = 0; i < options.length; i++) {
             String expected = sorted[i];
             popup(main, R.id.screenColligate).findViewById(options[i]).performClick();
             waitFor(() -> expected.equals(((TextView) main.findViewById(R.id.screenColligateCheck)).getText() + " " + shops(main, 3)));
         }
+        // 悠然足道 has no coupons: a row that showed 蜀味火锅's, recycled for it, shows no coupon name.
+        RecyclerView shops = list(main, R.id.nearbyShop_recycler);
+        RecyclerView.ViewHolder row = shops.getAdapter().createViewHolder(shops, 0);
+        shops.getAdapter().bindViewHolder(row, 0);
+        shops.getAdapter().bindViewHolder(row, 2);
+        assertEquals("", ((TextView) row.itemView.findViewById(R.id.shopCouponName)).getText().toString());
 
         View areas = popup(main, R.id.screenAddress);
         RecyclerView districts = (RecyclerView) areas.findViewById(R.id.screen_recycler1);
@@ -104,8 +111,14 @@ public class NearbyTest extends AppTest {
         assertEquals("西湖区\n文三路\n黄龙\n上城区\n湖滨\n南宋御街\n滨江区\n星光大道\n", visibleText(districts));
         ((ViewGroup) districts.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.screenGrid)).getChildAt(0).performClick();
         waitFor(() -> list(main, R.id.nearbyShop_recycler).getAdapter().getItemCount() == 2);
-        assertEquals("青丝美发沙龙\n湖畔小厨(湖滨店)\n", shops(main, 2));
+        assertEquals("湖畔小厨(湖滨店)\n青丝美发沙龙\n", shops(main, 2));
         assertEquals("湖滨", ((TextView) main.findViewById(R.id.screenAddressCheck)).getText().toString());
+
+        popup(main, R.id.screen);
+        MerchantListTest.clickInPopup("杭帮菜");
+        MerchantListTest.popup().getContentView().findViewById(R.id.orderSubmissionPop).performClick();
+        waitFor(() -> list(main, R.id.nearbyShop_recycler).getAdapter().getItemCount() == 1);
+        assertEquals("湖畔小厨(湖滨店)\n", shops(main, 1));
     }
 
     @Test

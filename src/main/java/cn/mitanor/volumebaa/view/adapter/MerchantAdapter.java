@@ -68,12 +68,14 @@ public class MerchantAdapter extends RecyclerView.Adapter<MerchantAdapter.Myhold
     @Override
     public void onBindViewHolder(Myholder holder, final int position) {
         Map<String, Object> map = mDatas.get(position);
+        // A recycled row shows no image or coupon name of the store it held before.
         if (map.get("shopImage") != null && map.get("shopImage").toString().length() != 0) {
             Glide.with(mContext).load(map.get("shopImage").toString()).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.shopImage);
+        } else {
+            Glide.clear(holder.shopImage);
+            holder.shopImage.setImageDrawable(null);
         }
-        if (map.get("shopCouponName") != null && map.get("shopCouponName").toString().length() != 0) {
-            holder.shopCouponName.setText(map.get("shopCouponName").toString());
-        }
+        holder.shopCouponName.setText(map.get("shopCouponName") != null ? map.get("shopCouponName").toString() : "");
         if (map.get("shopName") != null && map.get("shopName").toString().length() != 0) {
             holder.shopName.setText(map.get("shopName").toString());
         }

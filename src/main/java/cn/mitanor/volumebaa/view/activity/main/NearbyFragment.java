@@ -314,6 +314,9 @@ public class NearbyFragment extends Fragment implements View.OnClickListener,
             case R.id.screenColligate:
                 nearbyCheckBox();
                 break;
+            case R.id.screen:
+                showPopupWindow();
+                break;
         }
     }
 
