@@ -6,7 +6,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -52,6 +54,10 @@ public class StartApp extends AppTest {
             Thread.sleep(100);
         }
         View root = main.getWindow().getDecorView();
+        // The home banner turns every few seconds: the picture is drawn once its pages are at rest.
+        for (int i = 0; i < 200 && !atRest(root); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.WHITE);
         root.draw(new Canvas(bitmap));
@@ -60,5 +66,20 @@ public class StartApp extends AppTest {
         out.close();
         System.out.println("screen written to target/screen.png; it shows:");
         System.out.println(visibleText(root));
+    }
+
+    /** No pager in the view tree is between two pages. */
+    private static boolean atRest(View view) {
+        if (view instanceof ViewPager) {
+            return view.getScrollX() == ((ViewPager) view).getCurrentItem() * view.getWidth();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (!atRest(((ViewGroup) view).getChildAt(i))) {
+                    return false;
+                }
+            }
+        }
+        return true;
     }
 }
