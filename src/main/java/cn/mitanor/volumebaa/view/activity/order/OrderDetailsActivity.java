@@ -36,7 +36,6 @@ import java.util.Map;
  */
 public class OrderDetailsActivity extends BaseActivity implements View.OnClickListener, V_GetorderDetails, V_OrdersCancel {
     private static final String ORDERID = "orderId";
-    private static final String ORDERREFUNDID = "orderRefundId";
     private String orderId, orderRefundId, shopId;
     private ImageView icon;
     private TextView shopName, couponName, status, orderInfo;
@@ -47,10 +46,9 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
     GetorderDetailsPersenter detailsPersenter;
     OrdersCancelPersenter cancelPersenter;
 
-    public static void newIntent(Context context, String orderId, String orderRefundId) {
+    public static void newIntent(Context context, String orderId) {
         Intent intent = new Intent(context, OrderDetailsActivity.class);
         intent.putExtra(ORDERID, orderId);
-        intent.putExtra(ORDERREFUNDID, orderRefundId);
         context.startActivity(intent);
     }
 
@@ -63,7 +61,6 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void initViews() {
         orderId = getIntent().getStringExtra(ORDERID);
-        orderRefundId = getIntent().getStringExtra(ORDERREFUNDID);
         findViewById(R.id.returns).setOnClickListener(this);
         icon = (ImageView) findViewById(R.id.icon);
         shopName = (TextView) findViewById(R.id.shopName);

@@ -85,8 +85,7 @@ public class FragmentOrder extends BaseFragment implements View.OnClickListener,
         adapter = new OrderListAdapter(getActivity(), mDatas, new OrderListAdapter.Click() {
             @Override
             public void onClick(View view, int position) {
-                OrderDetailsActivity.newIntent(getActivity(), mDatas.get(position).get("orderId").toString(),
-                        mDatas.get(position).get("orderRefundId").toString());
+                OrderDetailsActivity.newIntent(getActivity(), mDatas.get(position).get("orderId").toString());
             }
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -160,7 +159,6 @@ public class FragmentOrder extends BaseFragment implements View.OnClickListener,
         for (OrderListBean bean : ls_bean) {
             Map<String, Object> map = new HashMap<>();
             map.put("orderId", bean.getOrderId());
-            map.put("orderRefundId", bean.getOrderRefundId());
             map.put("icon", bean.getIcon());
             map.put("shopName", bean.getShopName());
             map.put("status", STATE[bean.getStatus()]);
