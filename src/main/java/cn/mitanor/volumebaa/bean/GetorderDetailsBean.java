@@ -17,7 +17,7 @@ public class GetorderDetailsBean {
     private double totalAmount;
     private double envelopeMoney;
     private List<CouponBean> coupon;
-    private List<RefundBean> refund;
+    private List<OrderRefundDetailsBean.StepBean> refund;
 
     public String getOrderId() {
         return orderId;
@@ -123,11 +123,11 @@ public class GetorderDetailsBean {
         this.coupon = coupon;
     }
 
-    public List<RefundBean> getRefund() {
+    public List<OrderRefundDetailsBean.StepBean> getRefund() {
         return refund;
     }
 
-    public void setRefund(List<RefundBean> refund) {
+    public void setRefund(List<OrderRefundDetailsBean.StepBean> refund) {
         this.refund = refund;
     }
 
@@ -168,37 +168,6 @@ public class GetorderDetailsBean {
 
         public void setIsUse(String isUse) {
             this.isUse = isUse;
-        }
-    }
-
-    public static class RefundBean {
-
-        private String refundState;
-        private String refundContext;
-        private String refundTiem;
-
-        public String getRefundState() {
-            return refundState;
-        }
-
-        public void setRefundState(String refundState) {
-            this.refundState = refundState;
-        }
-
-        public String getRefundContext() {
-            return refundContext;
-        }
-
-        public void setRefundContext(String refundContext) {
-            this.refundContext = refundContext;
-        }
-
-        public String getRefundTiem() {
-            return refundTiem;
-        }
-
-        public void setRefundTiem(String refundTiem) {
-            this.refundTiem = refundTiem;
         }
     }
 }

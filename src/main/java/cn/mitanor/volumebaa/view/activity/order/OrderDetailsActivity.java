@@ -12,6 +12,7 @@ import android.widget.TextView;
 import cn.mitanor.utils.T;
 import cn.mitanor.volumebaa.R;
 import cn.mitanor.volumebaa.bean.GetorderDetailsBean;
+import cn.mitanor.volumebaa.bean.OrderRefundDetailsBean;
 import cn.mitanor.volumebaa.configure.UserToken;
 import cn.mitanor.volumebaa.presenter.sign.GetorderDetailsPersenter;
 import cn.mitanor.volumebaa.presenter.sign.OrdersCancelPersenter;
@@ -148,7 +149,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
         }
         couponAdapter.notifyDataSetChanged();
         refundDatas.clear();
-        for (GetorderDetailsBean.RefundBean refund : data.getRefund()) {
+        for (OrderRefundDetailsBean.StepBean refund : data.getRefund()) {
             Map<String, Object> map = new HashMap<>();
             map.put("refundState", refund.getRefundState());
             map.put("refundContext", refund.getRefundContext());
