@@ -183,7 +183,7 @@ public class FindTest extends AppTest {
         assertTrue(((CheckBox) two.findViewById(R.id.dianzan)).isChecked());
         click(two, R.id.dianzan);
         waitForToast("已取消点赞");
-        waitFor(() -> text(two, R.id.findZanNumber).equals("0"));
+        waitFor(() -> text(two, R.id.findZanNumber).equals("0") && count(two, R.id.findImageRecycleview) == 0);
         click(two, R.id.dianzan);
         waitForToast("点赞成功");
         waitFor(() -> text(two, R.id.findZanNumber).equals("1") && count(two, R.id.findImageRecycleview) == 1);

@@ -159,9 +159,11 @@ public class WalletApi {
         return r;
     }
 
-    /** 400 unless param payPassword is the user's pay password. */
+    /** 400 unless the body's payPassword is the user's pay password; the address never carries it. */
     static void payPassword(Call c, JsonObject u) {
         if (Db.str(u, "payPasswordHash").isEmpty()) throw Call.fail(400, "请先设置支付密码");
+        String q = c.ex.getRequestURI().getRawQuery();
+        if (q != null && q.contains("payPassword=")) throw Call.fail(400, "支付密码不可放在地址中");
         String pw = c.req("payPassword", "请输入支付密码");
         if (!UsersApi.hash(Db.str(u, "paySalt"), pw).equals(Db.str(u, "payPasswordHash"))) throw Call.fail(400, "支付密码错误");
     }

@@ -42,6 +42,9 @@ public class AddBankCardListPersenter implements I_AddBankCardList {
                     } else {
                         onFailed(1, "");
                     }
+                } else {
+                    // An empty list: the user has no bank card.
+                    addCardPersenter.getAddCardList_success(new AddBankCardsListBean());
                 }
             }
 

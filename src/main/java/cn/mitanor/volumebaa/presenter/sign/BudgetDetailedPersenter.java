@@ -38,7 +38,8 @@ public class BudgetDetailedPersenter implements I_BudgetDetailed {
             @Override
             public void onSuccess(String result) {
                 // A null parse is reported straight to getBudgetDetailed_fail with status 1 and
-                // the raw reply as the message. This does not go through onFailed.
+                // the raw reply as the message. This does not go through onFailed; an empty "[]"
+                // does, with the no-data text.
                 if (!result.equals("[]")) {
                     BudgetDetailedBean ls_bean = JsonUtility.fromBean(result, BudgetDetailedBean.class);
                     if (ls_bean != null) {
@@ -46,6 +47,8 @@ public class BudgetDetailedPersenter implements I_BudgetDetailed {
                     } else {
                         detailed.getBudgetDetailed_fail(1, result);
                     }
+                } else {
+                    onFailed(1, "暂无数据");
                 }
             }
 

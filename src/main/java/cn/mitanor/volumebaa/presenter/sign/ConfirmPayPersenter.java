@@ -31,7 +31,7 @@ public class ConfirmPayPersenter implements I_ConfirmPay {
         confirmPayModel.setPayPassword(payPassword);
         // The response is not parsed. Success hands the raw text to the view, which decides what
         // it means.
-        HttpHelper.requestGetBySyn(RequestUrl.confirmPay, confirmPayModel, new HttpResponseCallback() {
+        HttpHelper.post(RequestUrl.confirmPay, confirmPayModel, new HttpResponseCallback() {
             @Override
             public void onSuccess(String result) {
                 confirmPay.getConfirmPay_success(result);

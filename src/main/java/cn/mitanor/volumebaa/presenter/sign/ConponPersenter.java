@@ -34,13 +34,15 @@ public class ConponPersenter implements I_Conpon {
             public void onSuccess(String result) {
                 // Parsing is attempted only when the body is not an empty JSON array. A null parse
                 // result is reported directly to getConpon_fail with status 6, which sets it apart
-                // from server failures.
+                // from server failures; an empty array fails with status 1 and the no-data text.
                 if(!result.equals("[]")) {
                     ConponBean sysUser = JsonUtility.fromBean(result, ConponBean.class);
                     if (sysUser!=null) {
                         conpon.getConpon_success(sysUser);
                     }else
                         conpon.getConpon_fail(6,result);
+                }else {
+                    onFailed(1, "暂无数据");
                 }
             }
 

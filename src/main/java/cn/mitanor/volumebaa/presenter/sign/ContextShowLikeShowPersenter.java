@@ -33,13 +33,16 @@ public class ContextShowLikeShowPersenter implements I_ContextShowLikeShow {
             @Override
             public void onSuccess(String result) {
                 // A list that parses to null is reported with status 6 directly to the fail
-                // method, not through onFailed. Parsing is skipped for an empty JSON array.
+                // method, not through onFailed. An empty JSON array fails with status 1 and the no-data
+                // text.
                 if(!result.equals("[]")) {
                     List<ContextShowLikeShowBean> sysUser = JsonUtility.fromList(result, ContextShowLikeShowBean.class);
                     if (sysUser!=null) {
                         contextShow.getContextShowLikeShow_success(sysUser);
                     }else
                         contextShow.getContextShowLikeShow_fail(6,result);
+                }else {
+                    onFailed(1, "暂无数据");
                 }
             }
 

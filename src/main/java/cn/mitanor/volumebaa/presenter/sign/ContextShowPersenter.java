@@ -34,8 +34,7 @@ public class ContextShowPersenter implements I_ContextShow {
 
             @Override
             public void onSuccess(String result) {
-                // A body of exactly "[]" produces no callback, so the view hears neither success
-                // nor failure for it.
+                // A body of exactly "[]" fails with status 1 and the no-data text.
                 if(!result.equals("[]")){
                     ContextShowBean sysUser = JsonUtility.fromBean(result, ContextShowBean.class);
                     if (sysUser != null) {
@@ -45,6 +44,8 @@ public class ContextShowPersenter implements I_ContextShow {
                         // message.
                         contextShow.getContextShow_fail(6,result);
                     }
+                }else {
+                    onFailed(1, "暂无数据");
                 }
 
             }

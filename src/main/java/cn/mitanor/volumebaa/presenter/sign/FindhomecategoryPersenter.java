@@ -29,7 +29,7 @@ public class FindhomecategoryPersenter implements I_Findhomecategory {
 
             @Override
             public void onSuccess(String result) {
-                // A body of exactly "[]" produces no callback at all.
+                // A body of exactly "[]" fails with status 1 and the no-data text.
                 if (!result.equals("[]")) {
                     List<FindhomecategoryBean> sysUser = JsonUtility.fromList(result, FindhomecategoryBean.class);
                     if (sysUser != null) {
@@ -39,6 +39,8 @@ public class FindhomecategoryPersenter implements I_Findhomecategory {
                         // dropped.
                         findhomecategory.getFindhomecategory_fail(6, "暂时无法登录,请稍后重试");
                     }
+                } else {
+                    onFailed(1, "暂无数据");
                 }
 
             }

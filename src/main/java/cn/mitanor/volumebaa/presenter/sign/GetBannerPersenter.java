@@ -37,8 +37,7 @@ public class GetBannerPersenter implements I_GetBanner {
 
             @Override
             public void onSuccess(String result) {
-                // A body of exactly "[]" produces no callback, so the view gets neither success
-                // nor failure.
+                // A body of exactly "[]" fails with status 1 and the no-data text.
                 if (!result.equals("[]")) {
                     List<GetBannerBean> sysUser = JsonUtility.fromList(result, GetBannerBean.class);
                     if (sysUser != null) {
@@ -48,6 +47,8 @@ public class GetBannerPersenter implements I_GetBanner {
                         // body.
                         banner.getGetBanner_fail(6, "暂时无法登录,请稍后重试");
                     }
+                } else {
+                    onFailed(1, "暂无数据");
                 }
 
             }

@@ -40,6 +40,8 @@ public class GetFindallcityPersneter implements I_GetFindallcity{
                         // message rather than the received body.
                         getadvertisment.getFindallcity_fail(6, "暂时无法登录,请稍后重试");
                     }
+                } else {
+                    onFailed(1, "暂无数据");
                 }
             }
 

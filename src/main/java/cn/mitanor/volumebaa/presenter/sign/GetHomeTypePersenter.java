@@ -41,6 +41,8 @@ public class GetHomeTypePersenter implements I_GetHomeType{
                         // message, not the received text.
                         homeType.getGetHomeType_fail(6, "暂时无法登录,请稍后重试");
                     }
+                } else {
+                    onFailed(1, "暂无数据");
                 }
             }
 

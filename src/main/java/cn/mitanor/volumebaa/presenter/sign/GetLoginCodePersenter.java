@@ -34,7 +34,7 @@ public class GetLoginCodePersenter implements I_GetLoginCode {
         HttpHelper.post(RequestUrl.getLoginCode, loginCodeModel, new HttpResponseCallback() {
             @Override
             public void onSuccess(String data) {
-                // An exact "[]" reply produces no callback at all.
+                // An exact "[]" reply fails with status 1 and the no-data text.
                 if (!data.equals("[]")) {
                     SysUser user = JsonUtility.fromBean(data, SysUser.class);
                     if (user!=null){
@@ -44,6 +44,8 @@ public class GetLoginCodePersenter implements I_GetLoginCode {
                         // fail message itself, with code 6.
                         loginCodePersenter.getLoginCode_fail(6,data);
                     }
+                } else {
+                    onFailed(1, "暂无数据");
                 }
 
             }

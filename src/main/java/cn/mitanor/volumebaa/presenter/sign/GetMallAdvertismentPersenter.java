@@ -35,7 +35,7 @@ public class GetMallAdvertismentPersenter implements I_GetMallAdvertisment{
         HttpHelper.requestGetBySyn(RequestUrl.getMallAdvertisment, advertismentModel, new HttpResponseCallback() {
             @Override
             public void onSuccess(String data) {
-                // An exact "[]" reply, meaning no ads, calls neither success nor fail.
+                // An exact "[]" reply, meaning no ads, fails with status 1 and the no-data text.
                 if (!data.equals("[]")) {
                     List<GetMallAdvertismentBean> homeBeanList = JsonUtility.fromList(data, GetMallAdvertismentBean.class);
                     if (homeBeanList!=null){
@@ -46,6 +46,8 @@ public class GetMallAdvertismentPersenter implements I_GetMallAdvertisment{
                         // list.
                         mallAdvertisment.getGetMallAdvertisment_fail(6, "暂时无法登录,请稍后重试");
                     }
+                } else {
+                    onFailed(1, "暂无数据");
                 }
 
             }

@@ -35,7 +35,7 @@ public class GetMerchantDetailPersenter implements I_GetMerchantDetail{
             @Override
             public void onSuccess(String data) {
                 // The detail is a single object, yet the same "[]" guard applies: that exact body
-                // gives no callback.
+                // fails with status 1 and the no-data text.
                 if (!data.equals("[]")) {
                     GetMerchantDetailBean bean = JsonUtility.fromBean(data, GetMerchantDetailBean.class);
                     if (bean!=null){
@@ -46,6 +46,8 @@ public class GetMerchantDetailPersenter implements I_GetMerchantDetail{
                         // message.
                         merchantDetail.getGetMerchantDetail_fail(6, "暂时无法登录,请稍后重试");
                     }
+                } else {
+                    onFailed(1, "暂无数据");
                 }
             }
 

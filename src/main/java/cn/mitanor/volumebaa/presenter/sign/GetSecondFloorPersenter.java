@@ -32,7 +32,7 @@ public class GetSecondFloorPersenter implements I_GetSecondFloor{
         HttpHelper.requestGetBySyn(RequestUrl.getSecondFloor, floorModel, new HttpResponseCallback() {
             @Override
             public void onSuccess(String data) {
-                // An exact "[]" reply yields no view callback.
+                // An exact "[]" reply fails with status 1 and the no-data text.
                 if (!data.equals("[]")) {
                     GetSecondFloorBean bean = JsonUtility.fromBean(data, GetSecondFloorBean.class);
                     if (bean!=null){
@@ -44,6 +44,8 @@ public class GetSecondFloorPersenter implements I_GetSecondFloor{
                         // prompt.
                         secondFloor.getGetSecondFloor_fail(6, data);
                     }
+                } else {
+                    onFailed(1, "暂无数据");
                 }
             }
 

@@ -34,7 +34,7 @@ public class GetShareArticlePersenter implements I_GetShareArticle{
         HttpHelper.requestGetBySyn(RequestUrl.getShareArticle, getShareArticleModel, new HttpResponseCallback() {
             @Override
             public void onSuccess(String data) {
-                // An exact "[]" reply yields no view callback.
+                // An exact "[]" reply fails with status 1 and the no-data text.
                 if (!data.equals("[]")) {
                     GetShareArticle bean = JsonUtility.fromBean(data, GetShareArticle.class);
                     if (bean!=null){
@@ -46,6 +46,8 @@ public class GetShareArticlePersenter implements I_GetShareArticle{
                         shareArticle.getGetShareArticle_fail(6, data);
 
                     }
+                } else {
+                    onFailed(1, "暂无数据");
                 }
             }
 

@@ -33,7 +33,7 @@ public class GetShareShopPersenter implements I_GetShareShop {
         HttpHelper.requestGetBySyn(RequestUrl.getShareShop, getShareShopModel, new HttpResponseCallback() {
             @Override
             public void onSuccess(String data) {
-                // An exact "[]" body fires neither success nor fail.
+                // An exact "[]" body fails with status 1 and the no-data text.
                 if (!data.equals("[]")) {
                     GetShareShop bean = JsonUtility.fromBean(data, GetShareShop.class);
                     if (bean!=null){
@@ -45,6 +45,8 @@ public class GetShareShopPersenter implements I_GetShareShop {
                         shareShop.getGetShareShop_fail(6, data);
 
                     }
+                } else {
+                    onFailed(1, "暂无数据");
                 }
             }
 

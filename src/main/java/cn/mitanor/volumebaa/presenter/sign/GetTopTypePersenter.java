@@ -30,8 +30,7 @@ public class GetTopTypePersenter implements I_GetTopType {
         HttpHelper.requestGetBySyn(RequestUrl.gettoptype, topTypeModel, new HttpResponseCallback() {
             @Override
             public void onSuccess(String result) {
-                // An exact "[]" body takes no branch here, so the view gets neither a success nor
-                // a fail callback for it.
+                // An exact "[]" body fails with status 1 and the no-data text.
                 if(!result.equals("[]")){
                     List<GetTopTypeBean> sysUser = JsonUtility.fromList(result, GetTopTypeBean.class);
                     if(sysUser !=null){
@@ -41,6 +40,8 @@ public class GetTopTypePersenter implements I_GetTopType {
                         // body.
                         banner.getGetTopType_fail(6, "暂时无法登录,请稍后重试");
                     }
+                } else {
+                    onFailed(1, "暂无数据");
                 }
             }
 

@@ -36,8 +36,7 @@ public class GetallcltybycitycodePersenter implements I_Getallcltybycitycode {
         HttpHelper.requestGetBySyn(RequestUrl.getallcltybycitycode, getallcltybycitycodeModel, new HttpResponseCallback() {
             @Override
             public void onSuccess(String result) {
-                // An exact "[]" body matches neither branch, so the view gets no callback at all.
-                // Callers cannot rely on a result arriving for an empty answer.
+                // An exact "[]" body fails with status 1 and the no-data text.
                 if(!result.equals("[]")){
                     List<GetallcltybycitycodeBean> sysUser = JsonUtility.fromList(result, GetallcltybycitycodeBean.class);
                     if(sysUser !=null){
@@ -47,6 +46,8 @@ public class GetallcltybycitycodePersenter implements I_Getallcltybycitycode {
                         // message.
                         getallcltybycitycode.getGetallcltybycitycode_fail(6, result);
                     }
+                }else {
+                    onFailed(1, "暂无数据");
                 }
             }
 

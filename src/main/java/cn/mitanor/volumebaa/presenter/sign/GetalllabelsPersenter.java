@@ -34,8 +34,7 @@ public class GetalllabelsPersenter implements I_Getalllabels {
         HttpHelper.requestGetBySyn(RequestUrl.getalllabels, getalllabelsModel, new HttpResponseCallback() {
             @Override
             public void onSuccess(String result) {
-                // An exact "[]" body skips both branches, so no success or fail callback reaches
-                // the view.
+                // An exact "[]" body fails with status 1 and the no-data text.
                 if(!result.equals("[]")){
                     List<GetalllabelsBean> sysUser = JsonUtility.fromList(result, GetalllabelsBean.class);
                     if(sysUser !=null){
@@ -45,6 +44,8 @@ public class GetalllabelsPersenter implements I_Getalllabels {
                         // message.
                         getalllabels.getGetalllabels_fail(6, result);
                     }
+                }else {
+                    onFailed(1, "暂无数据");
                 }
             }
 

@@ -42,7 +42,7 @@ public class Getlistmerchant1Persneter implements I_Getlistmerchant1 {
             @Override
             public void onSuccess(String result) {
                 // The body is read as one object, not a list. An exact "[]" body skips parsing and
-                // produces no callback.
+                // fails with status 1 and the no-data text.
                 if(!result.equals("[]")){
                     Getlistmerchant1Bean sysUser = JsonUtility.fromBean(result, Getlistmerchant1Bean.class);
                     if(sysUser !=null){
@@ -51,6 +51,8 @@ public class Getlistmerchant1Persneter implements I_Getlistmerchant1 {
                         // A null parse result fails with status 6, passing the raw body.
                         getlistrecommed.getGetlistmerchant1_fail(6, result);
                     }
+                } else {
+                    onFailed(1, "暂无数据");
                 }
             }
 

@@ -44,8 +44,8 @@ public class GetlistmerchantInfoPersneter  implements I_GetlistmerchantInfo {
         HttpHelper.requestGetBySyn(RequestUrl.getlistmerchant, getlistrecommedModel, new HttpResponseCallback() {
             @Override
             public void onSuccess(String result) {
-                // The body is read as one object. An exact "[]" body skips parsing and gives the
-                // view no callback.
+                // The body is read as one object. An exact "[]" body skips parsing and
+                // fails with status 1 and the no-data text.
                 if(!result.equals("[]")){
                     GetlistmerchantBean sysUser = JsonUtility.fromBean(result, GetlistmerchantBean.class);
                     if(sysUser !=null){
@@ -54,6 +54,8 @@ public class GetlistmerchantInfoPersneter  implements I_GetlistmerchantInfo {
                         // A null parse result fails with status 6, passing the raw body.
                         getlistrecommed.getGetlistmerchantInfo_fail(6, result);
                     }
+                } else {
+                    onFailed(1, "暂无数据");
                 }
             }
 

@@ -44,8 +44,8 @@ public class GetlistmerchantPersneter  implements I_Getlistmerchant {
         HttpHelper.requestGetBySyn(RequestUrl.getlistmerchant, getlistrecommedModel, new HttpResponseCallback() {
             @Override
             public void onSuccess(String result) {
-                // An exact "[]" body skips parsing and produces no callback. Any other body is
-                // parsed as one object.
+                // An exact "[]" body skips parsing and fails with status 1 and the no-data text. Any
+                // other body is parsed as one object.
                 if(!result.equals("[]")){
                     GetlistmerchantBean sysUser = JsonUtility.fromBean(result, GetlistmerchantBean.class);
                     if(sysUser !=null){
@@ -54,6 +54,8 @@ public class GetlistmerchantPersneter  implements I_Getlistmerchant {
                         // A null parse result fails with status 6, passing the raw body.
                         getlistrecommed.getGetlistmerchant_fail(6, result);
                     }
+                } else {
+                    onFailed(1, "暂无数据");
                 }
             }
 

@@ -37,8 +37,8 @@ public class GetlistrecommedPersneter implements I_Getlistrecommed {
         HttpHelper.requestGetBySyn(RequestUrl.getlistrecommed, getlistrecommedModel, new HttpResponseCallback() {
             @Override
             public void onSuccess(String result) {
-                // An exact "[]" body skips parsing and the view receives no callback. Any other
-                // body is read as one object, not a list.
+                // An exact "[]" body skips parsing and fails with status 1 and the no-data text. Any
+                // other body is read as one object, not a list.
                 if(!result.equals("[]")){
                     GetlistrecommedBean sysUser = JsonUtility.fromBean(result, GetlistrecommedBean.class);
                     if(sysUser !=null){
@@ -48,6 +48,8 @@ public class GetlistrecommedPersneter implements I_Getlistrecommed {
                         // the raw body.
                         getlistrecommed.getGetlistrecommed_fail(6, "暂时无法登录,请稍后重试");
                     }
+                } else {
+                    onFailed(1, "暂无数据");
                 }
             }
 

@@ -33,9 +33,9 @@ public class GetorderDetailsPersenter implements I_GetorderDetails {
         HttpHelper.requestGetBySyn(RequestUrl.getorderDetails, detailModel, new HttpResponseCallback() {
             @Override
             public void onSuccess(String result) {
-                // Only the literal "[]" is skipped here. Any other body that does not parse into
-                // GetorderDetailsBean goes to getGetorderDetails_fail with status 6 and the raw
-                // body as the message.
+                // The literal "[]" fails with status 1 and the no-data text. Any other body that
+                // does not parse into GetorderDetailsBean goes to getGetorderDetails_fail with
+                // status 6 and the raw body as the message.
                 if (!result.equals("[]")) {
                     GetorderDetailsBean sysUser = JsonUtility.fromBean(result,GetorderDetailsBean.class);
                     if (sysUser!=null) {
@@ -43,6 +43,8 @@ public class GetorderDetailsPersenter implements I_GetorderDetails {
                     }else {
                         details.getGetorderDetails_fail(6,result);
                     }
+                } else {
+                    onFailed(1, "暂无数据");
                 }
             }
 

@@ -34,7 +34,7 @@ public class GetsharereductionPersneter implements I_Getsharereduction {
         HttpHelper.requestGetBySyn(RequestUrl.getsharereduction, getsharereductionModel, new HttpResponseCallback() {
             @Override
             public void onSuccess(String result) {
-                // A body of exactly "[]" ends here with no view callback. Any other body that
+                // A body of exactly "[]" fails with status 1 and the no-data text. Any other body that
                 // fails to parse is reported through getGetsharereduction_fail with status 6 and
                 // the unparsed body as message.
                 if (!result.equals("[]")) {
@@ -44,6 +44,8 @@ public class GetsharereductionPersneter implements I_Getsharereduction {
                     }else {
                         shareShop.getGetsharereduction_fail(6,result);
                     }
+                } else {
+                    onFailed(1, "暂无数据");
                 }
             }
 

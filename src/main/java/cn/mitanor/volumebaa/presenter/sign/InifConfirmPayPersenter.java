@@ -26,7 +26,7 @@ public class InifConfirmPayPersenter implements I_InifConfirmPay {
         payModel = new InifConfirmPayModel();
         payModel.setOrderId(orderId);
         payModel.setPayPassword(payPassword);
-        HttpHelper.requestGetBySyn(RequestUrl.InifConfirmPay, payModel, new HttpResponseCallback() {
+        HttpHelper.post(RequestUrl.InifConfirmPay, payModel, new HttpResponseCallback() {
             @Override
             public void onSuccess(String result) {
                 // The raw response body goes to the view unparsed and unchecked, a "[]" body

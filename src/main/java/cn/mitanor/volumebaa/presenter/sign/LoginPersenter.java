@@ -31,8 +31,8 @@ public class LoginPersenter implements I_Login {
         HttpHelper.post(RequestUrl.login, loginCodeModel, new HttpResponseCallback() {
             @Override
             public void onSuccess(String result) {
-                // A body of exactly "[]" produces no view callback. A body that cannot be read as
-                // SysUser goes to getLogin_fail with status 6 and the raw body as message.
+                // A body of exactly "[]" fails with status 1 and the no-data text. A body that
+                // cannot be read as SysUser goes to getLogin_fail with status 6 and the raw body.
                 if (!result.equals("[]")) {
                     SysUser sysUser = JsonUtility.fromBean(result,SysUser.class);
                     if (sysUser!=null) {
@@ -40,6 +40,8 @@ public class LoginPersenter implements I_Login {
                     }else {
                         loginCodePersenter.getLogin_fail(6,result);
                     }
+                }else {
+                    onFailed(1, "暂无数据");
                 }
             }
 

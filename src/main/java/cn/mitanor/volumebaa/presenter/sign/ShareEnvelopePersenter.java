@@ -28,7 +28,8 @@ public class ShareEnvelopePersenter implements I_ShareEnvelope {
         HttpHelper.requestGetBySyn(RequestUrl.shareEnvelope, shareEnvelopeModel, new HttpResponseCallback() {
             @Override
             public void onSuccess(String result) {
-                // Only a body other than the exact string "[]" is handed to the parser.
+                // Only a body other than the exact string "[]" is handed to the parser; "[]" fails
+                // with status 1 and the no-data text.
                 if (!result.equals("[]")){
                     ShareEnvelopeBean ls_bean = JsonUtility.fromBean(result,ShareEnvelopeBean.class);
                     if (ls_bean != null){
@@ -38,6 +39,8 @@ public class ShareEnvelopePersenter implements I_ShareEnvelope {
                         // 1 and the raw body as the message.
                         shareEnvelope.getShareEnvelope_fail(1,result);
                     }
+                }else {
+                    onFailed(1, "暂无数据");
                 }
             }
 
