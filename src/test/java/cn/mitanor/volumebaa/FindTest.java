@@ -2,6 +2,7 @@ package cn.mitanor.volumebaa;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -267,6 +268,20 @@ public class FindTest extends AppTest {
             waitForToast("成功了");
             assertFalse(panel.isShowing());
             assertEquals(1f, two.getWindow().getAttributes().alpha, 0f);
+        }
+    }
+
+    @Test
+    public void aTappedPictureOfAnArticleOpensToView() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        String picture = server.url() + "/static/img/article_1_a.png";
+        new FindOneActivity.JavaScriptInterface(screen).openImage(picture);
+        new FindTwoActivity.JavaScriptInterface(screen).openImage(picture);
+        new FindThreeActivity.JavaScriptInterface(screen).openImage(picture);
+        for (int i = 0; i < 3; i++) {
+            Intent view = shadowOf(screen).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, view.getAction());
+            assertEquals(picture, view.getDataString());
         }
     }
 }

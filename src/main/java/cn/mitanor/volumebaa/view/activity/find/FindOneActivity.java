@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.media.MediaActionSound;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -774,7 +775,7 @@ public class FindOneActivity extends BaseActivity implements View.OnClickListene
         public void openImage(String img) {
 
             Log.i("TAG", "响应点击事件!");
-            Intent intent = new Intent();
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(img));
             intent.putExtra("image", img);
             context.startActivity(intent);
         }

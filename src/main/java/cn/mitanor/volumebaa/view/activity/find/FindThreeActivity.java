@@ -692,7 +692,7 @@ public class FindThreeActivity extends BaseActivity implements View.OnClickListe
         @JavascriptInterface
         public void openImage(String img) {
             Log.i("TAG", "响应点击事件!");
-            Intent intent = new Intent();
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(img));
             intent.putExtra("image", img);
             context.startActivity(intent);
         }
