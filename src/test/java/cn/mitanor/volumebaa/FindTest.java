@@ -3,6 +3,8 @@ package cn.mitanor.volumebaa;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -18,6 +20,7 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,6 +31,8 @@ import cn.mitanor.volumebaa.view.activity.find.FindThreeActivity;
 import cn.mitanor.volumebaa.view.activity.find.FindTwoActivity;
 import cn.mitanor.volumebaa.view.activity.main.details.StoreDetailsActivity;
 import cn.mitanor.volumebaa.view.fragment.base.FragmentFind;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -283,5 +288,32 @@ public class FindTest extends AppTest {
             assertEquals(Intent.ACTION_VIEW, view.getAction());
             assertEquals(picture, view.getDataString());
         }
+    }
+
+    @Test
+    public void aReloadedBannerKeepsItsDotsAndPaceAndStopsWithItsScreen() {
+        openFeed(false);
+        reloadBanner(FIRE, FindOneActivity.class, "3", 3);
+        reloadBanner(FISH, FindTwoActivity.class, "1", 2);
+    }
+
+    /** Opens the article, pulls it down to reload it: one dot a picture, one page each two seconds, none once the screen is gone. */
+    private void reloadBanner(String title, Class<? extends Activity> screen, String articleId, int pictures) {
+        card(title).performClick();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, shadowOf(main).getNextStartedActivity()).setup().visible();
+        Activity article = controller.get();
+        View decor = article.getWindow().getDecorView();
+        waitFor(() -> visibleText(decor).contains("阅读："));
+        String reread = "阅读：" + (server.db.get("articles", "articleId", articleId).get("readNum").getAsInt() + 1);
+        drag(article.findViewById(R.id.evaluation_swipe), 300);
+        waitFor(() -> visibleText(decor).contains(reread));
+        assertEquals(pictures, ((ViewGroup) article.findViewById(R.id.main_ll)).getChildCount());
+        ViewPager banner = (ViewPager) article.findViewById(R.id.mian_viewpager);
+        int page = banner.getCurrentItem();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(page + 1, banner.getCurrentItem());
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(page + 1, banner.getCurrentItem());
     }
 }

@@ -231,6 +231,13 @@ public class FindOneActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
+    protected void onDestroy() {
+        handlers.removeCallbacks(run);
+        mCameraSound.release();
+        super.onDestroy();
+    }
+
+    @Override
     public void initViews() {
         returns = (RelativeLayout) findViewById(R.id.returns);
         returns.setOnClickListener(this);
@@ -894,6 +901,7 @@ public class FindOneActivity extends BaseActivity implements View.OnClickListene
     //初始化轮播图片
     private void initHeaderView() {
         initDatas();
+        handlers.removeCallbacks(run);
         handlers.postDelayed(run, 2000);
         bannerAdapter = new BannerAdapter(FindOneActivity.this, mian_viewpager,
                 mBannerDatas, new BannerAdapter.OnBannerClick() {
@@ -959,6 +967,7 @@ public class FindOneActivity extends BaseActivity implements View.OnClickListene
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) mian_oval.getLayoutParams();
 
         //有多少张图片就有多少个圆点
+        main_ll.removeAllViews();
         for (int i = 0; i < count; i++) {
             FrameLayout fl = new FrameLayout(this);
             fl.setLayoutParams(lpFl);

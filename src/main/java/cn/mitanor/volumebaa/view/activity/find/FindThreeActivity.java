@@ -271,7 +271,9 @@ public class FindThreeActivity extends BaseActivity implements View.OnClickListe
         //获取位图
         Bitmap bmp = dView.getDrawingCache();
         //创建快门声音
-        mCameraSound = new MediaActionSound();
+        if (mCameraSound == null) {
+            mCameraSound = new MediaActionSound();
+        }
         //播放相机快门声
         mCameraSound.play(MediaActionSound.SHUTTER_CLICK);
         if (bmp != null) {
@@ -316,6 +318,14 @@ public class FindThreeActivity extends BaseActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_find_three);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCameraSound != null) {
+            mCameraSound.release();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -171,6 +171,15 @@ public class FindTwoActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
+    protected void onDestroy() {
+        handlers.removeCallbacks(run);
+        if (mCameraSound != null) {
+            mCameraSound.release();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void initViews() {
         returns = (RelativeLayout) findViewById(R.id.returns);
         returns.setOnClickListener(this);
@@ -623,6 +632,7 @@ public class FindTwoActivity extends BaseActivity implements View.OnClickListene
 
         initDatas();
         //开始轮播
+        handlers.removeCallbacks(run);
         handlers.postDelayed(run, 2000);
         bannerAdapter = new BannerAdapter(this, mian_viewpager, mBannerDatas, new BannerAdapter.OnBannerClick() {
             @Override
@@ -684,6 +694,7 @@ public class FindTwoActivity extends BaseActivity implements View.OnClickListene
         // (LinearLayout)的布局对象
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) mian_oval.getLayoutParams(); // 获取子容器
         // (FrameLayout)的布局对象
+        main_ll.removeAllViews();
         for (int i = 0; i < count; i++) {
             // 添加多个轮播点 ，设置父子容器的布局对象
             FrameLayout fl = new FrameLayout(this);
