@@ -316,4 +316,16 @@ public class FindTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals(page + 1, banner.getCurrentItem());
     }
+
+    @Test
+    public void takingBackTheOnlyLikeClearsTheLikers() {
+        openFeed(true);
+        FindTwoActivity two = openCard(LUNCH, FindTwoActivity.class);
+        click(two, R.id.dianzan);
+        waitForToast("点赞成功");
+        waitFor(() -> count(two, R.id.findImageRecycleview) == 1);
+        click(two, R.id.dianzan);
+        waitForToast("已取消点赞");
+        waitFor(() -> count(two, R.id.findImageRecycleview) == 0);
+    }
 }

@@ -32,15 +32,16 @@ public class ContextShowLikeShowPersenter implements I_ContextShowLikeShow {
         HttpHelper.requestGetBySyn(RequestUrl.contextShowLikeShow, contextShowModel, new HttpResponseCallback() {
             @Override
             public void onSuccess(String result) {
-                // A list that parses to null is reported with status 6 directly to the fail
-                // method, not through onFailed. Parsing is skipped for an empty JSON array.
+                // An empty JSON array, not parsed, and a list that parses to null are reported
+                // with status 6 directly to the fail method, not through onFailed.
                 if(!result.equals("[]")) {
                     List<ContextShowLikeShowBean> sysUser = JsonUtility.fromList(result, ContextShowLikeShowBean.class);
                     if (sysUser!=null) {
                         contextShow.getContextShowLikeShow_success(sysUser);
                     }else
                         contextShow.getContextShowLikeShow_fail(6,result);
-                }
+                }else
+                    contextShow.getContextShowLikeShow_fail(6,result);
             }
 
             @Override

@@ -602,8 +602,8 @@ public class FindOneActivity extends BaseActivity implements View.OnClickListene
                 map.put("findImage", ls_bean.get(i).getHeadImage());
                 mDatas.add(map);
             }
-            couponAdapter.notifyDataSetChanged();
         }
+        couponAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -843,8 +843,8 @@ public class FindThreeActivity extends BaseActivity implements View.OnClickListe
 
                 mDatas.add(map);
             }
-            couponAdapter.notifyDataSetChanged();
         }
+        couponAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -491,8 +491,8 @@ public class FindTwoActivity extends BaseActivity implements View.OnClickListene
                 map.put("findImage", ls_bean.get(i).getHeadImage());
                 mDatas.add(map);
             }
-            couponAdapter.notifyDataSetChanged();
         }
+        couponAdapter.notifyDataSetChanged();
     }
 
     @Override
