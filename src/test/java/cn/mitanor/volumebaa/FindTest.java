@@ -328,4 +328,18 @@ public class FindTest extends AppTest {
         waitForToast("已取消点赞");
         waitFor(() -> count(two, R.id.findImageRecycleview) == 0);
     }
+
+    @Test
+    public void theFirstCommentShowsTheCommentsHeading() {
+        openFeed(true);
+        click(main, R.id.main_yesterday);
+        waitFor(() -> feed.getAdapter().getItemCount() == 3);
+        FindThreeActivity three = openCard("周末带娃去哪儿：室内亲子乐园合集", FindThreeActivity.class);
+        View heading = three.findViewById(R.id.huifu);
+        waitFor(() -> heading.getVisibility() == View.INVISIBLE);
+        comment(three, "下雨天去玩过海洋球");
+        waitForToast("评论成功");
+        waitFor(() -> count(three, R.id.allReplyRecycleview) == 1);
+        assertEquals(View.VISIBLE, heading.getVisibility());
+    }
 }

@@ -654,8 +654,8 @@ public class FindOneActivity extends BaseActivity implements View.OnClickListene
         mTwinklingRefreshLayout.onFinishRefresh();
         mTwinklingRefreshLayout.onFinishLoadMore();
         allReplyDatas.clear();
-        if (ls_bean.size() != 0) {
-            if (ls_bean != null) {
+        if (ls_bean != null) {
+            if (ls_bean.size() != 0) {
                 for (int i = 0; i < ls_bean.size(); i++) {
                     Map<String, Object> map = new HashMap<>();
                     map.put("circleImageView", ls_bean.get(i).getHeadImage());
@@ -667,6 +667,7 @@ public class FindOneActivity extends BaseActivity implements View.OnClickListene
                 allReplyAdapter.notifyDataSetChanged();
                 wushujuLinear.setVisibility(View.GONE);
                 youLinear.setVisibility(View.VISIBLE);
+                huifu.setVisibility(View.VISIBLE);
             } else {
                 wushujuLinear.setVisibility(View.VISIBLE);
                 youLinear.setVisibility(View.GONE);

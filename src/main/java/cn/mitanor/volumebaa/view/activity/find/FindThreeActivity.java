@@ -784,9 +784,9 @@ public class FindThreeActivity extends BaseActivity implements View.OnClickListe
         mTwinklingRefreshLayout.onFinishRefresh();
         mTwinklingRefreshLayout.onFinishLoadMore();
         allReplyDatas.clear();
-        if (ls_bean.size() != 0) {
+        if (ls_bean != null) {
 
-            if (ls_bean != null) {
+            if (ls_bean.size() != 0) {
                 for (int i = 0; i < ls_bean.size(); i++) {
                     Map<String, Object> map = new HashMap<>();
                     map.put("circleImageView", ls_bean.get(i).getHeadImage());
@@ -799,6 +799,7 @@ public class FindThreeActivity extends BaseActivity implements View.OnClickListe
 
                 wushujuLinear.setVisibility(View.GONE);
                 youLinear.setVisibility(View.VISIBLE);
+                huifu.setVisibility(View.VISIBLE);
 
 
             } else {

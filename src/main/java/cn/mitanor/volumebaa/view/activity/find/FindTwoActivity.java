@@ -844,8 +844,8 @@ public class FindTwoActivity extends BaseActivity implements View.OnClickListene
         mTwinklingRefreshLayout.onFinishRefresh();
         mTwinklingRefreshLayout.onFinishLoadMore();
         allReplyDatas.clear();
-        if(ls_bean.size()!=0){
-            if(ls_bean!=null){
+        if(ls_bean!=null){
+            if(ls_bean.size()!=0){
                 //创建评论列表数据
                 for(int i=0;i<ls_bean.size();i++){
                     Map<String, Object> map = new HashMap<String, Object>();
@@ -858,6 +858,7 @@ public class FindTwoActivity extends BaseActivity implements View.OnClickListene
                 allReplyAdapter.notifyDataSetChanged();
                 wushujuLinear.setVisibility(View.GONE);
                 youLinear.setVisibility(View.VISIBLE);
+                huifu.setVisibility(View.VISIBLE);
             }else{
                 wushujuLinear.setVisibility(View.VISIBLE);
                 youLinear.setVisibility(View.GONE);
