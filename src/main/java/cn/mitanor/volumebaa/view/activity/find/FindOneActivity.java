@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.media.MediaActionSound;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -227,6 +228,13 @@ public class FindOneActivity extends BaseActivity implements View.OnClickListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_find_one);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handlers.removeCallbacks(run);
+        mCameraSound.release();
+        super.onDestroy();
     }
 
     @Override
@@ -594,8 +602,8 @@ public class FindOneActivity extends BaseActivity implements View.OnClickListene
                 map.put("findImage", ls_bean.get(i).getHeadImage());
                 mDatas.add(map);
             }
-            couponAdapter.notifyDataSetChanged();
         }
+        couponAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -646,8 +654,8 @@ public class FindOneActivity extends BaseActivity implements View.OnClickListene
         mTwinklingRefreshLayout.onFinishRefresh();
         mTwinklingRefreshLayout.onFinishLoadMore();
         allReplyDatas.clear();
-        if (ls_bean.size() != 0) {
-            if (ls_bean != null) {
+        if (ls_bean != null) {
+            if (ls_bean.size() != 0) {
                 for (int i = 0; i < ls_bean.size(); i++) {
                     Map<String, Object> map = new HashMap<>();
                     map.put("circleImageView", ls_bean.get(i).getHeadImage());
@@ -659,6 +667,7 @@ public class FindOneActivity extends BaseActivity implements View.OnClickListene
                 allReplyAdapter.notifyDataSetChanged();
                 wushujuLinear.setVisibility(View.GONE);
                 youLinear.setVisibility(View.VISIBLE);
+                huifu.setVisibility(View.VISIBLE);
             } else {
                 wushujuLinear.setVisibility(View.VISIBLE);
                 youLinear.setVisibility(View.GONE);
@@ -774,7 +783,7 @@ public class FindOneActivity extends BaseActivity implements View.OnClickListene
         public void openImage(String img) {
 
             Log.i("TAG", "响应点击事件!");
-            Intent intent = new Intent();
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(img));
             intent.putExtra("image", img);
             context.startActivity(intent);
         }
@@ -893,6 +902,7 @@ public class FindOneActivity extends BaseActivity implements View.OnClickListene
     //初始化轮播图片
     private void initHeaderView() {
         initDatas();
+        handlers.removeCallbacks(run);
         handlers.postDelayed(run, 2000);
         bannerAdapter = new BannerAdapter(FindOneActivity.this, mian_viewpager,
                 mBannerDatas, new BannerAdapter.OnBannerClick() {
@@ -958,6 +968,7 @@ public class FindOneActivity extends BaseActivity implements View.OnClickListene
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) mian_oval.getLayoutParams();
 
         //有多少张图片就有多少个圆点
+        main_ll.removeAllViews();
         for (int i = 0; i < count; i++) {
             FrameLayout fl = new FrameLayout(this);
             fl.setLayoutParams(lpFl);

@@ -271,7 +271,9 @@ public class FindThreeActivity extends BaseActivity implements View.OnClickListe
         //获取位图
         Bitmap bmp = dView.getDrawingCache();
         //创建快门声音
-        mCameraSound = new MediaActionSound();
+        if (mCameraSound == null) {
+            mCameraSound = new MediaActionSound();
+        }
         //播放相机快门声
         mCameraSound.play(MediaActionSound.SHUTTER_CLICK);
         if (bmp != null) {
@@ -316,6 +318,14 @@ public class FindThreeActivity extends BaseActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_find_three);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCameraSound != null) {
+            mCameraSound.release();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -692,7 +702,7 @@ public class FindThreeActivity extends BaseActivity implements View.OnClickListe
         @JavascriptInterface
         public void openImage(String img) {
             Log.i("TAG", "响应点击事件!");
-            Intent intent = new Intent();
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(img));
             intent.putExtra("image", img);
             context.startActivity(intent);
         }
@@ -774,9 +784,9 @@ public class FindThreeActivity extends BaseActivity implements View.OnClickListe
         mTwinklingRefreshLayout.onFinishRefresh();
         mTwinklingRefreshLayout.onFinishLoadMore();
         allReplyDatas.clear();
-        if (ls_bean.size() != 0) {
+        if (ls_bean != null) {
 
-            if (ls_bean != null) {
+            if (ls_bean.size() != 0) {
                 for (int i = 0; i < ls_bean.size(); i++) {
                     Map<String, Object> map = new HashMap<>();
                     map.put("circleImageView", ls_bean.get(i).getHeadImage());
@@ -789,6 +799,7 @@ public class FindThreeActivity extends BaseActivity implements View.OnClickListe
 
                 wushujuLinear.setVisibility(View.GONE);
                 youLinear.setVisibility(View.VISIBLE);
+                huifu.setVisibility(View.VISIBLE);
 
 
             } else {
@@ -833,8 +844,8 @@ public class FindThreeActivity extends BaseActivity implements View.OnClickListe
 
                 mDatas.add(map);
             }
-            couponAdapter.notifyDataSetChanged();
         }
+        couponAdapter.notifyDataSetChanged();
     }
 
     @Override

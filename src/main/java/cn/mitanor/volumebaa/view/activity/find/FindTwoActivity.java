@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.media.MediaActionSound;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -167,6 +168,15 @@ public class FindTwoActivity extends BaseActivity implements View.OnClickListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_find_two2);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handlers.removeCallbacks(run);
+        if (mCameraSound != null) {
+            mCameraSound.release();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -481,8 +491,8 @@ public class FindTwoActivity extends BaseActivity implements View.OnClickListene
                 map.put("findImage", ls_bean.get(i).getHeadImage());
                 mDatas.add(map);
             }
-            couponAdapter.notifyDataSetChanged();
         }
+        couponAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -607,7 +617,7 @@ public class FindTwoActivity extends BaseActivity implements View.OnClickListene
         // html调用的方法
         public void openImage(String img) {
             Log.i("TAG", "响应点击事件!");
-            Intent intent = new Intent();
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(img));
             intent.putExtra("image", img);
             context.startActivity(intent);
         }
@@ -622,6 +632,7 @@ public class FindTwoActivity extends BaseActivity implements View.OnClickListene
 
         initDatas();
         //开始轮播
+        handlers.removeCallbacks(run);
         handlers.postDelayed(run, 2000);
         bannerAdapter = new BannerAdapter(this, mian_viewpager, mBannerDatas, new BannerAdapter.OnBannerClick() {
             @Override
@@ -683,6 +694,7 @@ public class FindTwoActivity extends BaseActivity implements View.OnClickListene
         // (LinearLayout)的布局对象
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) mian_oval.getLayoutParams(); // 获取子容器
         // (FrameLayout)的布局对象
+        main_ll.removeAllViews();
         for (int i = 0; i < count; i++) {
             // 添加多个轮播点 ，设置父子容器的布局对象
             FrameLayout fl = new FrameLayout(this);
@@ -832,8 +844,8 @@ public class FindTwoActivity extends BaseActivity implements View.OnClickListene
         mTwinklingRefreshLayout.onFinishRefresh();
         mTwinklingRefreshLayout.onFinishLoadMore();
         allReplyDatas.clear();
-        if(ls_bean.size()!=0){
-            if(ls_bean!=null){
+        if(ls_bean!=null){
+            if(ls_bean.size()!=0){
                 //创建评论列表数据
                 for(int i=0;i<ls_bean.size();i++){
                     Map<String, Object> map = new HashMap<String, Object>();
@@ -846,6 +858,7 @@ public class FindTwoActivity extends BaseActivity implements View.OnClickListene
                 allReplyAdapter.notifyDataSetChanged();
                 wushujuLinear.setVisibility(View.GONE);
                 youLinear.setVisibility(View.VISIBLE);
+                huifu.setVisibility(View.VISIBLE);
             }else{
                 wushujuLinear.setVisibility(View.VISIBLE);
                 youLinear.setVisibility(View.GONE);
