@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,10 +27,12 @@ import cn.mitanor.volumebaa.view.activity.find.FindOneActivity;
 import cn.mitanor.volumebaa.view.activity.find.FindThreeActivity;
 import cn.mitanor.volumebaa.view.activity.find.FindTwoActivity;
 import cn.mitanor.volumebaa.view.activity.main.details.StoreDetailsActivity;
+import cn.mitanor.stubserver.StubServer;
 import cn.mitanor.volumebaa.view.fragment.base.FragmentFind;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -268,5 +271,44 @@ public class FindTest extends AppTest {
             assertFalse(panel.isShowing());
             assertEquals(1f, two.getWindow().getAttributes().alpha, 0f);
         }
+    }
+
+    @Test
+    public void aFailedOrEmptyLaterPageKeepsTheFeedAndItsPlace() throws Exception {
+        openFeed(false);
+        click(main, R.id.main_sevendays);
+        waitFor(() -> feed.getAdapter().getItemCount() == 10);
+        int port = server.port();
+        server.stop();
+        pullUp();
+        assertTrue(feedShown());
+        server = StubServer.start(port);
+        loadMore();
+        pullUp();
+        assertEquals(11, feed.getAdapter().getItemCount());
+        assertTrue(feedShown());
+    }
+
+    /** Scrolls the feed to its end, pulls up and waits until the load-more has ended. */
+    private void pullUp() {
+        feed.scrollBy(0, 100000);
+        idle();
+        ViewGroup swipe = (ViewGroup) main.findViewById(R.id.find_swipe);
+        drag(swipe, -300);
+        waitFor(() -> swipe.getChildAt(0).getTranslationY() == 0);
+    }
+
+    /** The feed's list shows and its empty-state view does not. */
+    private static boolean feedShown() {
+        View find = MainActivity.mFragments[1].getView();
+        return find.findViewById(R.id.youLinear).getVisibility() == View.VISIBLE
+                && find.findViewById(R.id.wushujuLinear).getVisibility() != View.VISIBLE;
+    }
+
+    @Test
+    public void aDestroyedMainScreenLeavesNoFeedBehind() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        screen.destroy();
+        assertNull(FragmentFind.discoveryPersenter);
     }
 }

@@ -49,7 +49,7 @@ public class FragmentFind extends Fragment implements View.OnClickListener,V_Con
     ContextShowAddLikePersenter addLikePersenter;
     /**
      * Static so the static discovery() can reach it. It is assigned in onResume, and discovery()
-     * relies on that having happened.
+     * relies on that having happened; onDestroy lets it go so it keeps no destroyed fragment.
      */
     public static GetDiscoveryPersenter discoveryPersenter;
 
@@ -68,7 +68,8 @@ public class FragmentFind extends Fragment implements View.OnClickListener,V_Con
     private int type = 1;              //1跟随下拉刷新而变2跟随上拉加载更多而变更
     /**
      * Static, so the page number is shared by all instances and survives recreation of the
-     * fragment. Load-more raises it; every other request starts again from page 1.
+     * fragment. Load-more raises it (and lowers it again when that page brings nothing); every
+     * other request starts again from page 1.
      */
     private static int page = 1;       //加载第几页数据
     /**
@@ -110,6 +111,12 @@ public class FragmentFind extends Fragment implements View.OnClickListener,V_Con
         discoveryPersenter =new GetDiscoveryPersenter(this);
         addLikePersenter = new ContextShowAddLikePersenter(this);
         discovery();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        discoveryPersenter = null;
     }
 
     public static void discovery(){
@@ -285,11 +292,16 @@ public class FragmentFind extends Fragment implements View.OnClickListener,V_Con
 
     @Override
     public void getGetDiscovery_fail(int errorcode, String message) {
-        // A failed request ends both indicators and shows the empty-state layout.
+        // A failed request ends both indicators. A later page ("[]" past the end or a failure) only
+        // takes the page number back and keeps the loaded list; page 1 shows the empty-state layout.
         mTwinklingRefreshLayout.onFinishLoadMore();
         mTwinklingRefreshLayout.onFinishRefresh();
-        wushujuLinear.setVisibility(View.VISIBLE);
-        youLinear.setVisibility(View.GONE);
+        if (page > 1) {
+            page = page - 1;
+        } else {
+            wushujuLinear.setVisibility(View.VISIBLE);
+            youLinear.setVisibility(View.GONE);
+        }
     }
 
     @Override
