@@ -3,6 +3,7 @@ package cn.mitanor.volumebaa;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -313,5 +314,32 @@ public class StoreDetailsTest extends AppTest {
             counts.add(rows((RecyclerView) reviews.getChildAt(i).findViewById(R.id.photoRecycler)).size());
         }
         return counts.toString();
+    }
+
+    @Test
+    public void aPickedCouponShownAgainIsCheckedAndWhite() {
+        StoreDetailsActivity store = open("1");
+        RecyclerView coupons = (RecyclerView) store.findViewById(R.id.coupon_recycler);
+        coupons.getChildAt(1).findViewById(R.id.check1).performClick();
+        idle();
+        // scrolled away and back: a card bound to the first coupon is bound to the picked one
+        RecyclerView.Adapter adapter = coupons.getAdapter();
+        RecyclerView.ViewHolder card = adapter.createViewHolder(coupons, 0);
+        adapter.bindViewHolder(card, 0);
+        adapter.bindViewHolder(card, 1);
+        assertTrue(((CheckBox) card.itemView.findViewById(R.id.check1)).isChecked());
+        for (int id : new int[]{R.id.$, R.id.couponMoney, R.id.couponLow, R.id.a, R.id.deadline, R.id.b, R.id.leave_num, R.id.d, R.id.useDetails}) {
+            assertEquals(0xFFFFFFFF, ((TextView) card.itemView.findViewById(id)).getCurrentTextColor());
+        }
+    }
+
+    @Test
+    public void thePicturesTurnFromTheLastPageToOneWithTheSamePicture() {
+        StoreDetailsActivity store = open("1");
+        ViewPager pictures = (ViewPager) store.findViewById(R.id.mian_viewpager);
+        pictures.setCurrentItem(99, false);
+        idle();
+        assertEquals(99 % 3, pictures.getCurrentItem() % 3);
+        assertTrue(pictures.getCurrentItem() != 99);
     }
 }

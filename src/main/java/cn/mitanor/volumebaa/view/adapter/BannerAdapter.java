@@ -115,14 +115,14 @@ public class BannerAdapter extends PagerAdapter {
     * */
     @Override
     public void finishUpdate(ViewGroup container) {
-        // Page 0 jumps to page count and page 99 jumps to count - 1, both without animation, so
-        // the pager moves off the ends.
+        // Page 0 jumps to page count and page 99 to the page after count that shows the same
+        // image, both without animation, so the pager moves off the ends.
         int position = mBanner.getCurrentItem();
         if (position == 0){
             position = count;
             mBanner.setCurrentItem(position,false);
-        } else if (position == FAKE_BANNER_SIZE-1){
-            position = count -1;
+        } else if (position == FAKE_BANNER_SIZE-1 && count != 0){
+            position = count + (FAKE_BANNER_SIZE-1) % count;
             mBanner.setCurrentItem(position, false);
         }
     }

@@ -125,13 +125,19 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.Myholder> 
 
 
         if (map != null && map.containsKey(position)) {
+            holder.check1.setChecked(true);
             holder.image.setImageResource(R.mipmap.sj_shiyongguize_2);
             holder.setBackground.setBackgroundResource(R.mipmap.sj_quan_1);
+            holder.currencySymbol.setTextColor(mContext.getResources().getColor(R.color.color_fff));
             holder.couponMoney.setTextColor(mContext.getResources().getColor(R.color.color_fff));
             holder.deadline.setTextColor(mContext.getResources().getColor(R.color.color_fff));
+            holder.leave_num.setTextColor(mContext.getResources().getColor(R.color.color_fff));
             holder.couponLow.setTextColor(mContext.getResources().getColor(R.color.color_fff));
             holder.useDetails.setTextColor(mContext.getResources().getColor(R.color.color_fff));
             holder.usageRuleText.setTextColor(mContext.getResources().getColor(R.color.color_fff));
+            holder.textA.setTextColor(mContext.getResources().getColor(R.color.color_fff));
+            holder.textB.setTextColor(mContext.getResources().getColor(R.color.color_fff));
+            holder.textD.setTextColor(mContext.getResources().getColor(R.color.color_fff));
             //点击事件
             holder.check1.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -149,6 +155,7 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.Myholder> 
             holder.currencySymbol.setTextColor(mContext.getResources().getColor(R.color.vip_top));
             holder.couponMoney.setTextColor(mContext.getResources().getColor(R.color.vip_top));
             holder.deadline.setTextColor(mContext.getResources().getColor(R.color.color_383838));
+            holder.leave_num.setTextColor(mContext.getResources().getColor(R.color.color_383838));
             holder.couponLow.setTextColor(mContext.getResources().getColor(R.color.color_383838));
             holder.useDetails.setTextColor(mContext.getResources().getColor(R.color.color_383838));
             holder.usageRuleText.setTextColor(mContext.getResources().getColor(R.color.color_383838));
