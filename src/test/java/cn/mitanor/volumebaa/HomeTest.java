@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -28,6 +29,7 @@ import cn.mitanor.volumebaa.view.web.InvitationCodeActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -209,5 +211,19 @@ public class HomeTest extends AppTest {
         assertEquals("杭州市", picker.getIntent().getCharSequenceExtra("city").toString());
         assertEquals("0571", FragmentMain.cityId);
         assertEquals("330106", FragmentMain.adCode);
+    }
+
+    @Test
+    public void anAdRowShownInAnotherRowsPlaceKeepsNoImageOfIt() {
+        MainActivity main = home();
+        waitFor(() -> list(main, R.id.dis_recycler).getAdapter().getItemCount() == 2);
+        RecyclerView ads = list(main, R.id.dis_recycler);
+        RecyclerView.ViewHolder row = ads.findViewHolderForAdapterPosition(0);
+        ImageView second = (ImageView) row.itemView.findViewById(R.id.special2);
+        waitFor(() -> second.getDrawable() != null);
+        // the last row holds one ad, as the first row's view is reused for it
+        ads.getAdapter().bindViewHolder(row, 1);
+        idle();
+        assertNull(second.getDrawable());
     }
 }

@@ -62,23 +62,31 @@ public class DiscountImageAdapter extends RecyclerView.Adapter<DiscountImageAdap
 
     @Override
     public void onBindViewHolder(DiscountImageAdapter.Myholder holder, final int position) {
-        // A slot loads only when its key holds a non-empty value. An empty slot is not cleared, so
-        // a recycled row can still show an image from another row.
+        // A slot loads only when its key holds a non-empty value. Each slot is cleared first, so a
+        // recycled row shows no image from another row.
+        Glide.clear(holder.special1);
+        holder.special1.setImageDrawable(null);
         if (mDatas.get(position).get("img1") != null) {
             if (mDatas.get(position).get("img1").toString().length() != 0) {
                 Glide.with(mContext).load(mDatas.get(position).get("img1").toString()).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.special1);
             }
         }
+        Glide.clear(holder.special2);
+        holder.special2.setImageDrawable(null);
         if (mDatas.get(position).get("img2") != null) {
             if (mDatas.get(position).get("img2").toString().length() != 0) {
                 Glide.with(mContext).load(mDatas.get(position).get("img2").toString()).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.special2);
             }
         }
+        Glide.clear(holder.special3);
+        holder.special3.setImageDrawable(null);
         if (mDatas.get(position).get("img3") != null) {
             if (mDatas.get(position).get("img3").toString().length() != 0) {
                 Glide.with(mContext).load(mDatas.get(position).get("img3").toString()).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.special3);
             }
         }
+        Glide.clear(holder.special4);
+        holder.special4.setImageDrawable(null);
         if (mDatas.get(position).get("img4") != null) {
             if (mDatas.get(position).get("img4").toString().length() != 0) {
                 Glide.with(mContext).load(mDatas.get(position).get("img4").toString()).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.special4);
