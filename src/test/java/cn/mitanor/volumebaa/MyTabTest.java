@@ -1,6 +1,7 @@
 package cn.mitanor.volumebaa;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -21,6 +22,7 @@ import cn.mitanor.volumebaa.view.activity.my.MyCollectionActivity;
 import cn.mitanor.volumebaa.view.activity.my.MyInformationActivity;
 import cn.mitanor.volumebaa.view.activity.my.SetUpActivity;
 import cn.mitanor.volumebaa.view.activity.my.SwitchAgentActivity;
+import cn.mitanor.volumebaa.view.fragment.base.BaseFragment;
 import cn.mitanor.volumebaa.view.web.InvitationCodeActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -143,5 +145,17 @@ public class MyTabTest extends AppTest {
         assertFalse(MainActivity.mFragments[0].isHidden());
         assertTrue(MainActivity.mFragments[3].isHidden());
         assertTrue(main.get().findViewById(R.id.nearbyTab).isSelected());
+    }
+
+    @Test
+    public void aSecondProgressDialogOfTheTabClosesTheFirst() {
+        myTab("10001");
+        BaseFragment me = (BaseFragment) MainActivity.mFragments[3];
+        me.showProgressDialog("加载中", true);
+        Dialog first = ShadowDialog.getLatestDialog();
+        me.showProgressDialog("加载中", true);
+        me.dismissProgressDialog();
+        assertFalse(first.isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

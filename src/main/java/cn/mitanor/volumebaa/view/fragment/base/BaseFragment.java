@@ -101,6 +101,7 @@ public abstract class BaseFragment extends Fragment {
      * 打开进度条
      **/
     public final void showProgressDialog(@NonNull String message, @NonNull boolean iscancelable) {
+        dismissProgressDialog();
         progressDialog = new MProgressDiolog(getContext(), iscancelable);
         progressDialog.setText(message);
         progressDialog.show();
