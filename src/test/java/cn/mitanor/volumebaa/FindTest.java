@@ -30,12 +30,14 @@ import cn.mitanor.volumebaa.view.activity.find.FindOneActivity;
 import cn.mitanor.volumebaa.view.activity.find.FindThreeActivity;
 import cn.mitanor.volumebaa.view.activity.find.FindTwoActivity;
 import cn.mitanor.volumebaa.view.activity.main.details.StoreDetailsActivity;
+import cn.mitanor.stubserver.StubServer;
 import cn.mitanor.volumebaa.view.fragment.base.FragmentFind;
 
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -329,5 +331,44 @@ public class FindTest extends AppTest {
         waitForToast("评论成功");
         waitFor(() -> count(three, R.id.allReplyRecycleview) == 1);
         assertEquals(View.VISIBLE, heading.getVisibility());
+    }
+
+    @Test
+    public void aFailedOrEmptyLaterPageKeepsTheFeedAndItsPlace() throws Exception {
+        openFeed(false);
+        click(main, R.id.main_sevendays);
+        waitFor(() -> feed.getAdapter().getItemCount() == 10);
+        int port = server.port();
+        server.stop();
+        pullUp();
+        assertTrue(feedShown());
+        server = StubServer.start(port);
+        loadMore();
+        pullUp();
+        assertEquals(11, feed.getAdapter().getItemCount());
+        assertTrue(feedShown());
+    }
+
+    /** Scrolls the feed to its end, pulls up and waits until the load-more has ended. */
+    private void pullUp() {
+        feed.scrollBy(0, 100000);
+        idle();
+        ViewGroup swipe = (ViewGroup) main.findViewById(R.id.find_swipe);
+        drag(swipe, -300);
+        waitFor(() -> swipe.getChildAt(0).getTranslationY() == 0);
+    }
+
+    /** The feed's list shows and its empty-state view does not. */
+    private static boolean feedShown() {
+        View find = MainActivity.mFragments[1].getView();
+        return find.findViewById(R.id.youLinear).getVisibility() == View.VISIBLE
+                && find.findViewById(R.id.wushujuLinear).getVisibility() != View.VISIBLE;
+    }
+
+    @Test
+    public void aDestroyedMainScreenLeavesNoFeedBehind() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        screen.destroy();
+        assertNull(FragmentFind.discoveryPersenter);
     }
 }
