@@ -175,6 +175,18 @@ public class BuyCouponTest extends AppTest {
     }
 
     @Test
+    public void pullingUpTheRedEnvelopesEndsTheLoading() {
+        OrderConfirmActivity confirm = confirm(0);
+        click(confirm, R.id.redEnvelope);
+        OrderRedList2Activity red = follow(confirm, OrderRedList2Activity.class);
+        final RecyclerView list = (RecyclerView) red.findViewById(R.id.orderRed_recycler);
+        waitFor(() -> list.getChildCount() > 0);
+        list.scrollBy(0, 100000);
+        drag(red.findViewById(R.id.orderRed_swipe), -400);
+        waitFor(() -> list.getTranslationY() == 0);
+    }
+
+    @Test
     public void payingWithTheBalanceIssuesTheCodes() {
         OrderConfirmActivity confirm = confirm(0);
         JsonObject order = submit(confirm);

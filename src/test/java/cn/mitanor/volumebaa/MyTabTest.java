@@ -144,4 +144,14 @@ public class MyTabTest extends AppTest {
         assertTrue(MainActivity.mFragments[3].isHidden());
         assertTrue(main.get().findViewById(R.id.nearbyTab).isSelected());
     }
+
+    @Test
+    public void pullingUpTheRedEnvelopesEndsTheLoading() {
+        final OrderRedListActivity red = open(myTab("10001").get(), R.id.myRed, OrderRedListActivity.class);
+        final RecyclerView list = (RecyclerView) red.findViewById(R.id.orderRed_recycler);
+        waitFor(() -> list.getChildCount() > 0);
+        list.scrollBy(0, 100000);
+        drag(red.findViewById(R.id.orderRed_swipe), -400);
+        waitFor(() -> list.getTranslationY() == 0);
+    }
 }

@@ -135,6 +135,7 @@ public class OrderRedList2Activity extends BaseActivity implements View.OnClickL
         // The refresh animation is ended on success and on failure, so the header never stays
         // spinning after a response.
         mTwinklingRefreshLayout.onFinishRefresh();
+        mTwinklingRefreshLayout.onFinishLoadMore();
         // Clearing first means every response, including a load-more, replaces the rows shown.
         mDatas.clear();
         if(ls_bean.size()!=0){
@@ -169,6 +170,7 @@ public class OrderRedList2Activity extends BaseActivity implements View.OnClickL
     public void getUserEnvelopes2_fail(int errorcode, String message) {
         dismissProgressDialog();
         mTwinklingRefreshLayout.onFinishRefresh();
+        mTwinklingRefreshLayout.onFinishLoadMore();
         wushujuLinear.setVisibility(View.VISIBLE);
         youLinear.setVisibility(View.GONE);
     }

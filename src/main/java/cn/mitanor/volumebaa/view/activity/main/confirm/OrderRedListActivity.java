@@ -128,6 +128,7 @@ public class OrderRedListActivity extends BaseActivity implements View.OnClickLi
         // The refresh animation is ended on success and on failure, so the header never stays
         // spinning after a response.
         mTwinklingRefreshLayout.onFinishRefresh();
+        mTwinklingRefreshLayout.onFinishLoadMore();
         // Clearing first means every response, including a load-more, replaces the rows shown.
         mDatas.clear();
         if(ls_bean.size()!=0){
@@ -155,6 +156,7 @@ public class OrderRedListActivity extends BaseActivity implements View.OnClickLi
     public void getUserEnvelopes_fail(int errorcode, String message) {
         dismissProgressDialog();
         mTwinklingRefreshLayout.onFinishRefresh();
+        mTwinklingRefreshLayout.onFinishLoadMore();
         wushujuLinear.setVisibility(View.VISIBLE);
         youLinear.setVisibility(View.GONE);
     }
