@@ -2,10 +2,13 @@ package cn.mitanor.volumebaa;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,8 +18,10 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -29,6 +34,7 @@ import cn.mitanor.volumebaa.view.activity.main.shopList.HomeSeachActivity;
 import cn.mitanor.volumebaa.view.activity.main.shopList.MerchantListActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -194,6 +200,37 @@ public class MerchantListTest extends AppTest {
         ((ViewGroup) layout).getChildAt(0).scrollTo(0, 0);
         drag(layout, 400);
         waitFor(() -> ((RecyclerView) page(list).findViewById(R.id.nearbyShop_recycler)).getAdapter().getItemCount() == 10);
+    }
+
+    @Test
+    public void theLabelPopupConfirmsWhenNoLabelsCame() {
+        server.db.table("labels").clear();
+        MerchantListActivity list = openFood();
+        waitForShops(list, "蜀味火锅(文三路店)", "湖畔小厨(湖滨店)", "甜心甜品屋", "老杭州面馆", "江南茶饮");
+        page(list).findViewById(R.id.screen).performClick();
+        idle();
+        popup().getContentView().findViewById(R.id.orderSubmissionPop).performClick();
+        waitForShops(list, "蜀味火锅(文三路店)", "湖畔小厨(湖滨店)", "甜心甜品屋", "老杭州面馆", "江南茶饮");
+    }
+
+    @Test
+    public void theBannerPlaysOnAfterACancelledTouchAndStopsWithItsScreen() {
+        ActivityController<MerchantListActivity> controller = Robolectric.buildActivity(MerchantListActivity.class,
+                new Intent(context(), MerchantListActivity.class).putExtra("id", "11")).setup().visible();
+        final View page = page(controller.get());
+        waitFor(() -> ((ViewGroup) page.findViewById(R.id.main_ll)).getChildCount() == 2);
+        ViewPager banner = (ViewPager) page.findViewById(R.id.mian_viewpager);
+        long t = SystemClock.uptimeMillis();
+        shadowOf(banner).getOnTouchListener().onTouch(banner, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(banner).getOnTouchListener().onTouch(banner, MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_CANCEL, 10, 60, 0));
+        int item = banner.getCurrentItem();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        assertNotEquals(item, banner.getCurrentItem());
+
+        controller.pause().stop().destroy();
+        item = banner.getCurrentItem();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4100));
+        assertEquals(item, banner.getCurrentItem());
     }
 
     @Test

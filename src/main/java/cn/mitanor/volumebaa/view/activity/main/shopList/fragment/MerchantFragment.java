@@ -537,7 +537,7 @@ public class MerchantFragment extends BaseLazyFragment implements View.OnClickLi
         mPopWindow.showAtLocation(rootview1, Gravity.BOTTOM, 0, 0);
     }
 
-    List<GetalllabelsBean> labelList;
+    List<GetalllabelsBean> labelList = new ArrayList<>();
 
     /**
      * 通过商圈id得到标签label(1商家标签)
@@ -728,7 +728,8 @@ public class MerchantFragment extends BaseLazyFragment implements View.OnClickLi
         });
 
         // A touch pauses autoplay. ACTION_MOVE shares the ACTION_DOWN handling, and lifting the
-        // finger resumes after 2000 ms. Returning false lets the ViewPager still take the swipe.
+        // finger or a cancelled touch resumes after 2000 ms. Returning false lets the ViewPager
+        // still take the swipe.
         mian_viewpager.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
@@ -739,6 +740,7 @@ public class MerchantFragment extends BaseLazyFragment implements View.OnClickLi
                         handlers.removeCallbacks(run);
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         isStop = false;
                         handlers.postDelayed(run, 2000);
                         break;
@@ -817,7 +819,8 @@ public class MerchantFragment extends BaseLazyFragment implements View.OnClickLi
                 }
             }
             // This repost runs even while isStop is true, so the loop keeps ticking every 2000 ms
-            // and a pause only skips the advance. Only the touch handler removes it.
+            // and a pause only skips the advance. Only the touch handler and onDestroyView remove
+            // it.
             handlers.postDelayed(run, 2000);
         }
     };
@@ -834,6 +837,11 @@ public class MerchantFragment extends BaseLazyFragment implements View.OnClickLi
     public void onPause() {
         super.onPause();
 
+    }
+
+    public void onDestroyView() {
+        super.onDestroyView();
+        handlers.removeCallbacks(run);
     }
 
     public void onDestroy() {
