@@ -7,10 +7,14 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowWebView;
+
+import java.util.Collections;
 
 import cn.jpush.android.api.JPushInterface;
 import cn.mitanor.stubserver.Db;
+import cn.mitanor.volumebaa.bean.GetDiscountPushBean;
 import cn.mitanor.volumebaa.jpush.MyReceiver;
 import cn.mitanor.volumebaa.view.MainActivity;
 import cn.mitanor.volumebaa.view.activity.main.details.StoreDetailsActivity;
@@ -75,6 +79,33 @@ public class MessageTest extends AppTest {
         FragmentMain.adCode = "";
         click(messages, R.id.preferentialMessage);
         waitForToast("请重新获取位置");
+    }
+
+    @Test
+    public void anOfferAnswerAfterTheSystemTabIsPickedIsDropped() {
+        MainActivity main = MyTabTest.myTab("10001").get();
+        MessageActivity messages = MyTabTest.open(main, R.id.myMessage, MessageActivity.class);
+        waitFor(() -> FragmentMain.adCode.equals("330106"));
+        messages.findViewById(R.id.preferentialMessage).performClick();
+        click(messages, R.id.systemMessage);
+        shown(messages, "推广奖励已发放", "系统维护通知", "欢迎来到咩咩卷");
+        GetDiscountPushBean late = new GetDiscountPushBean();
+        late.setTitle("杭州春季美食节开幕");
+        messages.getGetDiscountPush_success(Collections.singletonList(late));
+        shown(messages, "推广奖励已发放", "系统维护通知", "欢迎来到咩咩卷");
+    }
+
+    @Test
+    public void anImageTapInAMessageOpensTheImage() {
+        Activity host = Robolectric.buildActivity(Activity.class).create().get();
+        String image = server.url() + "/static/img/message.png";
+        new MessageInFoActivity.JavaScriptInterface(host).openImage(image);
+        new MessageInFo1Activity.JavaScriptInterface(host).openImage(image);
+        for (int i = 0; i < 2; i++) {
+            Intent opened = shadowOf(host).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, opened.getAction());
+            assertEquals(image, opened.getDataString());
+        }
     }
 
     @Test

@@ -197,6 +197,10 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void getGetSysPush_success(List<GetSysPushBean> ls_bean) {
+        // An answer that arrives after the other tab was picked is dropped.
+        if(!typeMsg.equals("1")){
+            return;
+        }
         dismissProgressDialog();
         mTwinklingRefreshLayout.onFinishRefresh();
         mTwinklingRefreshLayout.onFinishLoadMore();
@@ -223,6 +227,9 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void getGetSysPush_fail(int errorcode, String message) {
+        if(!typeMsg.equals("1")){
+            return;
+        }
         dismissProgressDialog();
         mTwinklingRefreshLayout.onFinishRefresh();
         mTwinklingRefreshLayout.onFinishLoadMore();
@@ -232,6 +239,9 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void getGetDiscountPush_success(List<GetDiscountPushBean> ls_bean) {
+        if(!typeMsg.equals("2")){
+            return;
+        }
         dismissProgressDialog();
         mTwinklingRefreshLayout.onFinishRefresh();
         mTwinklingRefreshLayout.onFinishLoadMore();
@@ -258,6 +268,9 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void getGetDiscountPush_fail(int errorcode, String message) {
+        if(!typeMsg.equals("2")){
+            return;
+        }
         dismissProgressDialog();
         mTwinklingRefreshLayout.onFinishRefresh();
         mTwinklingRefreshLayout.onFinishLoadMore();
