@@ -210,4 +210,14 @@ public class HomeTest extends AppTest {
         assertEquals("0571", FragmentMain.cityId);
         assertEquals("330106", FragmentMain.adCode);
     }
+
+    @Test
+    public void theLocatedCityIsPickedOnlyOnceLocated() {
+        CityPickerActivity picker = Robolectric.buildActivity(CityPickerActivity.class).create().get();
+        picker.findViewById(R.id.item_header_city_dw).performClick();
+        assertFalse(picker.isFinishing());
+        idle();
+        click(picker, R.id.item_header_city_dw);
+        assertEquals("0571", shadowOf(picker).getResultIntent().getStringExtra("citycode"));
+    }
 }

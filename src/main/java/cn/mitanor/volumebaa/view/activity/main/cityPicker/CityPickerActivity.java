@@ -37,8 +37,8 @@ public class CityPickerActivity extends BaseActivity implements MapLocationHelpe
     private Intent intent;
     GetFindallcityPersneter findallcityPersneter;
     /**
-     * lat and lng stay 0.0 until onCallLocationSuc runs, so clicking the header before the first
-     * fix returns "0.0" for both.
+     * lat and lng stay 0.0 until onCallLocationSuc runs; clicking the header before the first fix
+     * does nothing.
      */
     double lat,lng;
     String cityAdders,citycode,pname,adCode;
@@ -61,6 +61,9 @@ public class CityPickerActivity extends BaseActivity implements MapLocationHelpe
         item_header_city_dw.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (citycode == null) {
+                    return;
+                }
                 // getText() yields a CharSequence, so this "city" extra is a CharSequence, while
                 // the list path below stores a String.
                 intent.putExtra("city", item_header_city_dw.getText());
