@@ -226,4 +226,14 @@ public class HomeTest extends AppTest {
         idle();
         assertNull(second.getDrawable());
     }
+
+    @Test
+    public void theLocatedCityIsPickedOnlyOnceLocated() {
+        CityPickerActivity picker = Robolectric.buildActivity(CityPickerActivity.class).create().get();
+        picker.findViewById(R.id.item_header_city_dw).performClick();
+        assertFalse(picker.isFinishing());
+        idle();
+        click(picker, R.id.item_header_city_dw);
+        assertEquals("0571", shadowOf(picker).getResultIntent().getStringExtra("citycode"));
+    }
 }

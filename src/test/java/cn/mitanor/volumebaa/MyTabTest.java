@@ -158,4 +158,14 @@ public class MyTabTest extends AppTest {
         assertFalse(first.isShowing());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
+
+    @Test
+    public void pullingUpTheRedEnvelopesEndsTheLoading() {
+        final OrderRedListActivity red = open(myTab("10001").get(), R.id.myRed, OrderRedListActivity.class);
+        final RecyclerView list = (RecyclerView) red.findViewById(R.id.orderRed_recycler);
+        waitFor(() -> list.getChildCount() > 0);
+        list.scrollBy(0, 100000);
+        drag(red.findViewById(R.id.orderRed_swipe), -400);
+        waitFor(() -> list.getTranslationY() == 0);
+    }
 }
