@@ -8,6 +8,8 @@ import android.widget.ImageView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
@@ -36,6 +38,19 @@ public class StartTest extends AppTest {
         assertEquals("未开启定位权限,请手动到设置去开启权限", ShadowToast.getTextOfLatestToast());
         follow(splash, MainActivity.class);
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void tappingTheSplashDuringTheFadeOpensTheMainScreenOnce() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        // The fade runs until the window's first frame here, so the tap comes before the window shows.
+        ActivityController<AppStartActivity> start = Robolectric.buildActivity(AppStartActivity.class).create().start().resume();
+        AppStartActivity splash = start.get();
+        click(splash, R.id.StarterPage);
+        start.visible();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(null, shadowOf(splash).getNextStartedActivity());
     }
 
     @Test

@@ -113,7 +113,8 @@ public class AppStartActivity extends AppCompatActivity implements V_GetSecondFl
 
     /**
      * The whole view fades from 0.6 to 1.0 alpha over 1000 ms. When the fade ends, the location
-     * permission is checked. Tapping the image skips straight to requestInitData.
+     * permission is checked, unless a tap on the image has already skipped straight to
+     * requestInitData and finished the screen.
      */
     private void inifView() {
         ivStarterPage = (ImageView) findViewById(R.id.StarterPage);
@@ -138,7 +139,9 @@ public class AppStartActivity extends AppCompatActivity implements V_GetSecondFl
             }
             @Override
             public void onAnimationEnd(Animation animation) {
-              permissions();
+              if (!isFinishing()) {
+                  permissions();
+              }
             }
         });
     }
