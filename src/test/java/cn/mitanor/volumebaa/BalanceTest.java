@@ -123,6 +123,23 @@ public class BalanceTest extends AppTest {
     }
 
     @Test
+    public void aCardRemovedElsewhereIsAskedForAgainOnReturn() {
+        ActivityController<BalanceActivity> c = balance("10002");
+        BalanceActivity b = c.get();
+        waitFor(() -> {
+            click(b, R.id.mentionNow);
+            return shadowOf(b).peekNextStartedActivity() != null;
+        });
+        follow(b, MentionNowActivity.class);
+        server.db.table("bankCards").remove(server.db.get("bankCards", "userId", "10002"));
+        c.pause().resume();
+        waitFor(() -> {
+            click(b, R.id.mentionNow);
+            return ShadowDialog.getLatestDialog() instanceof WithdrawalDialog && ShadowDialog.getLatestDialog().isShowing();
+        });
+    }
+
+    @Test
     public void allBalanceOpens() {
         AllBalanceActivity all = Robolectric.buildActivity(AllBalanceActivity.class).setup().visible().get();
         assertEquals("余额明细\n", visibleText(all.findViewById(android.R.id.content)));

@@ -253,14 +253,12 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void getAddCardList_success(AddBankCardsListBean ls_bean) {
         dismissProgressDialog();
-        // A null field from the server leaves the previous value in place. So a card seen once
-        // stays known for the life of this activity.
+        // The card number always takes the server's answer, so a card removed since the last
+        // answer is null again. For the other fields a null leaves the previous value in place.
         if (ls_bean.getBankName() != null) {
             bankName = ls_bean.getBankName();
         }
-        if (ls_bean.getBankCard() != null) {
-            bankCard = ls_bean.getBankCard();
-        }
+        bankCard = ls_bean.getBankCard();
         if (ls_bean.getRealName() != null) {
             name = ls_bean.getRealName();
         }
