@@ -8,6 +8,9 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import cn.mitanor.stubserver.Db;
 import cn.mitanor.volumebaa.view.activity.find.FindOneActivity;
@@ -89,5 +92,33 @@ public class MyCollectionTest extends AppTest {
         shown(my, 10);
         drag(my.findViewById(R.id.bookMark_swipe), -600);
         shown(my, 11);
+    }
+
+    @Test
+    public void theArticleTabKeepsItsOwnPageAndIsWhatAReturnReloads() {
+        collect("shopCollections", "shopId", "3");
+        for (int id = 2; id <= 12; id++) {
+            collect("articleCollections", "articleId", String.valueOf(id));
+        }
+        MyTabTest.myTab("10001");
+        ActivityController<MyCollectionActivity> c = Robolectric.buildActivity(MyCollectionActivity.class).setup().visible();
+        MyCollectionActivity my = c.get();
+        shown(my, 1);
+        drag(my.findViewById(R.id.bookMark_swipe), -600);
+        click(my, R.id.theCollectionImage);
+        shown(my, 10);
+        server.db.table("shopCollections").clear();
+        c.pause().resume();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.VISIBLE, my.findViewById(R.id.youLinear).getVisibility());
+        shown(my, 10);
+    }
+
+    private static void collect(String table, String field, String id) {
+        JsonObject row = new JsonObject();
+        row.addProperty("userId", "10001");
+        row.addProperty(field, id);
+        row.addProperty("createTime", Db.now());
+        server.db.add(table, row);
     }
 }

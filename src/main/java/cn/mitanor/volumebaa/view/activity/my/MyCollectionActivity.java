@@ -109,7 +109,12 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
         super.onResume();
         showProgressDialog(getString(R.string.progress), true);
         collectPersenter = new CollectPersenter(this);
-        collectPersenter.setCollect(UserId.userIdFeng, "0", String.valueOf(FragmentMain.lng), String.valueOf(FragmentMain.lat), "1", String.valueOf(page));
+        // Reloads the tab that is shown: the article tab puts its own adapter on the shared list.
+        if (recyclerView.getAdapter() == theCollectionAdapter) {
+            infoPersenter.setCollectInfo(UserId.userIdFeng, "1", String.valueOf(FragmentMain.lng), String.valueOf(FragmentMain.lat), "1", String.valueOf(theCollectionPage));
+        } else {
+            collectPersenter.setCollect(UserId.userIdFeng, "0", String.valueOf(FragmentMain.lng), String.valueOf(FragmentMain.lat), "1", String.valueOf(page));
+        }
         infoPersenter = new CollectInfoPersenter(this);
         addLikePersenter = new ContextShowAddLikePersenter(this);
     }
@@ -146,7 +151,7 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
                 bookMarkImage.setBackgroundResource(R.mipmap.wdsc_baianniu);
                 bookMarkImage.setTextColor(this.getResources().getColor(R.color.color_ccc));
                 theCollection();
-                infoPersenter.setCollectInfo(UserId.userIdFeng, "1", String.valueOf(FragmentMain.lng), String.valueOf(FragmentMain.lat), "1", String.valueOf(page));
+                infoPersenter.setCollectInfo(UserId.userIdFeng, "1", String.valueOf(FragmentMain.lng), String.valueOf(FragmentMain.lat), "1", String.valueOf(theCollectionPage));
                 break;
         }
     }
