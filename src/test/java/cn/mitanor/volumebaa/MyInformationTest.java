@@ -16,6 +16,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import cn.mitanor.stubserver.Db;
+import cn.mitanor.volumebaa.configure.UserId;
 import cn.mitanor.volumebaa.view.MainActivity;
 import cn.mitanor.volumebaa.view.activity.my.MyInformationActivity;
 
@@ -47,6 +48,37 @@ public class MyInformationTest extends AppTest {
     public void anAlbumPictureIsCroppedCompressedAndUploaded() throws IOException {
         MainActivity main = MyTabTest.myTab("10001").get();
         MyInformationActivity info = MyTabTest.open(main, R.id.myInformation, MyInformationActivity.class);
+        Intent crop = crop(info);
+        File out = cropOutput(crop);
+        try {
+            shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent());
+            waitForToast("上传头像成功！");
+        } finally {
+            removeCropOutput(out);
+        }
+        assertTrue(user("headImage").startsWith("/static/upload/"));
+    }
+
+    @Test
+    public void aCancelledCropOrARefusedUploadKeepsTheAvatar() throws IOException {
+        MyInformationActivity info = MyTabTest.open(MyTabTest.myTab("10001").get(), R.id.myInformation, MyInformationActivity.class);
+        String before = user("headImage");
+        Intent crop = crop(info);
+        File out = cropOutput(crop);
+        try {
+            shadowOf(info).receiveResult(crop, Activity.RESULT_CANCELED, null);
+            assertEquals("找不到照片", ShadowToast.getTextOfLatestToast());
+            UserId.userIdFeng = "99999";
+            shadowOf(info).receiveResult(crop(info), Activity.RESULT_OK, new Intent());
+            waitForToast("失败，请重试！");
+        } finally {
+            removeCropOutput(out);
+        }
+        assertEquals(before, user("headImage"));
+    }
+
+    /** Picks an album picture and returns the crop request the app makes of it. */
+    private static Intent crop(MyInformationActivity info) {
         click(info, R.id.circleImageView);
         ShadowDialog.getLatestDialog().findViewById(R.id.picker_album).performClick();
         Intent album = shadowOf(info).getNextStartedActivityForResult().intent;
@@ -55,23 +87,26 @@ public class MyInformationTest extends AppTest {
         shadowOf(info).receiveResult(album, Activity.RESULT_OK, new Intent().setData(picked));
         Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
         assertEquals(picked, crop.getData());
+        return crop;
+    }
 
-        // The system crop screen writes its output where the app asked.
+    private static boolean made;
+
+    /** The system crop screen writes its output where the app asked. */
+    private static File cropOutput(Intent crop) throws IOException {
         File out = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        boolean made = out.getParentFile().mkdirs();
+        made = out.getParentFile().mkdirs();
         try (FileOutputStream o = new FileOutputStream(out)) {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, o);
         }
-        try {
-            shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent());
-            waitForToast("上传头像成功！");
-        } finally {
-            out.delete();
-            if (made) {
-                out.getParentFile().delete();
-            }
+        return out;
+    }
+
+    private static void removeCropOutput(File out) {
+        out.delete();
+        if (made) {
+            out.getParentFile().delete();
         }
-        assertTrue(user("headImage").startsWith("/static/upload/"));
     }
 
     private static String user(String field) {

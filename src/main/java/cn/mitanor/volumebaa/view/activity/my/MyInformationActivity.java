@@ -49,6 +49,9 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * 我的信息
  */
@@ -338,12 +341,12 @@ public class MyInformationActivity extends BaseActivity implements View.OnClickL
                 break;
             case CROP_PHOTO_REQUEST_CODE:
 
-                // The crop's resultCode is not checked. Whether the output file exists decides
-                // what happens next.
+                // A cancelled crop, or one that left no output file, uploads nothing: the file at
+                // the fixed path may still hold an earlier crop.
                 String settleFilePath = photoOutputUri.getPath();
                 File settleFile = new File(settleFilePath);
                 settlePicture_back_Path = settleFilePath;
-                if (!settleFile.exists()) {
+                if (resultCode == RESULT_CANCELED || !settleFile.exists()) {
                     Toast.makeText(this, "找不到照片", Toast.LENGTH_SHORT).show();
                 } else {
                     OutputStream settleout = null;
@@ -405,14 +408,26 @@ public class MyInformationActivity extends BaseActivity implements View.OnClickL
                                     }
 
                                     // Any response that arrives leads here, whatever its status
-                                    // code. The body is not read, and the bitmap decoded above is
-                                    // shown.
+                                    // code. Reading the body also closes it. Only a reply whose
+                                    // status is 200 shows the bitmap decoded above; any other
+                                    // shows the failure message.
                                     @Override
                                     public void onResponse(Call call, Response response) throws IOException {
+                                        int status = 0;
+                                        try {
+                                            status = new JSONObject(response.body().string()).optInt("status");
+                                        } catch (JSONException e) {
+                                            e.printStackTrace();
+                                        }
+                                        final boolean stored = status == 200;
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
-                                                image(bitmap);
+                                                if (stored) {
+                                                    image(bitmap);
+                                                } else {
+                                                    mag();
+                                                }
 
                                             }
                                         });
