@@ -140,6 +140,12 @@ public class AgentTest extends AppTest {
         idle();
         drag(team.findViewById(R.id.team_swipe), 300);
         waitFor(() -> rows(team, R.id.team_recycler).size() == 10);
+
+        server.stop();
+        loadMore(team, R.id.team_recycler, R.id.team_swipe);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.VISIBLE, team.findViewById(R.id.youLinear).getVisibility());
+        assertEquals(View.GONE, team.findViewById(R.id.wushujuLinear).getVisibility());
     }
 
     @Test

@@ -221,8 +221,11 @@ public class TeamActivity extends BaseActivity implements View.OnClickListener ,
         mTwinklingRefreshLayout.onFinishRefresh();
         mTwinklingRefreshLayout.onFinishLoadMore();
         //报错判断
-        wushujuLinear.setVisibility(View.VISIBLE);
-        youLinear.setVisibility(View.GONE);
+        // Members already loaded stay shown; the no-data page is only for an empty list.
+        if (mDatas.isEmpty()) {
+            wushujuLinear.setVisibility(View.VISIBLE);
+            youLinear.setVisibility(View.GONE);
+        }
 
     }
 
