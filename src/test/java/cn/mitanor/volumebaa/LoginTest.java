@@ -86,11 +86,21 @@ public class LoginTest extends AppTest {
         type(login, R.id.code_edit, server.lastCode(phone));
         click(login, R.id.codeLogin_btn);
         follow(awaitStart(login), MainActivity.class);
+        assertTrue(login.isFinishing());
         String id = Db.str(server.db.get("users", "phone", phone), "userId");
         assertEquals(id, prefs().getString("userId", null));
         assertEquals(phone, prefs().getString("phone", null));
         assertEquals(id, UserId.userIdFeng);
         assertEquals(id, MainActivity.userId);
+    }
+
+    @Test
+    public void theCodeCountdownEndsWithTheLoginScreen() {
+        CodeLogonActivity login = codeLogon();
+        type(login, R.id.account_edit, "13912345678");
+        click(login, R.id.code_text);
+        waitForToast("验证码已发送，请注意查收！");
+        SetUpTest.countdownEndsWithTheScreen(login, R.id.code_text);
     }
 
     @Test
@@ -154,6 +164,7 @@ public class LoginTest extends AppTest {
         click(bind, R.id.binbingBtu);
         follow(awaitStart(bind), MainActivity.class);
         assertTrue(bind.isFinishing());
+        SetUpTest.countdownEndsWithTheScreen(bind, R.id.code_text);
         assertEquals("10001", prefs().getString("userId", null));
         assertEquals("13800000001", prefs().getString("phone", null));
         assertEquals("qq-standin-openid", Db.str(server.db.get("users", "userId", "10001"), "qqOpenid"));

@@ -1,12 +1,16 @@
 package cn.mitanor.volumebaa;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -14,6 +18,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.JsonObject;
+
+import java.time.Duration;
 
 import cn.mitanor.stubserver.Db;
 import cn.mitanor.stubserver.UsersApi;
@@ -29,6 +35,7 @@ import cn.mitanor.volumebaa.view.activity.my.PayPasswordManagementActivity;
 import cn.mitanor.volumebaa.view.activity.my.SetUpActivity;
 import cn.mitanor.volumebaa.view.dialog.PublictwoNoticeDialog2;
 import cn.mitanor.volumebaa.view.dialog.PublictwoNoticeDialog3;
+import cn.mitanor.volumebaa.view.fragment.base.FragmentMain;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -60,6 +67,16 @@ public class SetUpTest extends AppTest {
             assertEquals(fieldThenToast[i + 1], ShadowToast.getTextOfLatestToast());
             type(a, (Integer) fieldThenToast[i], (String) fieldThenToast[i + 2]);
         }
+    }
+
+    /** Once the screen is destroyed, its running code countdown no longer changes the label. */
+    static void countdownEndsWithTheScreen(Activity screen, int label) {
+        TextView text = (TextView) screen.findViewById(label);
+        String left = text.getText().toString();
+        assertTrue(left.endsWith("秒后重新获取"));
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(screen);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(left, text.getText().toString());
     }
 
     @Test
@@ -108,6 +125,7 @@ public class SetUpTest extends AppTest {
         click(pay, R.id.payPasswordButton);
         waitForToast("支付密码设置成功");
         assertTrue(pay.isFinishing());
+        countdownEndsWithTheScreen(pay, R.id.getCode);
         assertEquals(UsersApi.hash(user("10001", "paySalt"), "654321"), user("10001", "payPasswordHash"));
     }
 
@@ -127,6 +145,7 @@ public class SetUpTest extends AppTest {
         click(pw, R.id.loginPasswordButton);
         waitForToast("密码设置成功");
         assertTrue(pw.isFinishing());
+        countdownEndsWithTheScreen(pw, R.id.getCode);
 
         LogonActivity logon = Robolectric.buildActivity(LogonActivity.class, new Intent(context(), LogonActivity.class)).setup().get();
         shadowOf(logon).clearNextStartedActivities();
@@ -155,6 +174,19 @@ public class SetUpTest extends AppTest {
         }
         assertTrue(change.isFinishing());
         assertEquals("13900000009", user("10003", "phone"));
+        countdownEndsWithTheScreen(change, R.id.getCode);
+    }
+
+    @Test
+    public void withoutAStoredPhoneTheLoginPasswordCodeAsksForOne() {
+        FragmentMain.phone = null;
+        LoginPasswordManagementActivity pw = Robolectric.buildActivity(LoginPasswordManagementActivity.class).setup().get();
+        type(pw, R.id.newPassword, "abc123");
+        type(pw, R.id.resetNewPassword, "abc123");
+        click(pw, R.id.getCode);
+        assertEquals("手机号不可为空！", ShadowToast.getTextOfLatestToast());
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress == null || !progress.isShowing());
     }
 
     @Test
@@ -191,6 +223,8 @@ public class SetUpTest extends AppTest {
     public void aboutUsShowsServicePhoneCompanyAndEachVersionState() {
         final AboutUsActivity about = MyTabTest.open(setUp(""), R.id.aboutUs, AboutUsActivity.class);
         waitFor(() -> text(about, R.id.usPhone).equals("客服热线：4001234567"));
+        click(about, R.id.usPhone);
+        assertEquals("tel:4001234567", shadowOf(about).getNextStartedActivity().getDataString());
         waitFor(() -> {
             click(about, R.id.gongshijiesao);
             Intent page = shadowOf(about).getNextStartedActivity();

@@ -226,4 +226,10 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
 
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        time.cancel();
+    }
 }

@@ -199,6 +199,7 @@ public class CodeLogonActivity extends BaseActivity implements View.OnClickListe
         WriteUserInfo();//保存到本地
         // Passes on the image and url extras this screen was opened with; see newIntent.
         MainActivity.newIntent(CodeLogonActivity.this,getIntent().getStringExtra(IMAGE),getIntent().getStringExtra(URL));
+        finish();
     }
 
     @Override
@@ -465,6 +466,7 @@ public class CodeLogonActivity extends BaseActivity implements View.OnClickListe
         super.onDestroy();
         // Releases the share library tied to this activity.
         UMShareAPI.get(this).release();
+        time.cancel();
     }
 
     @Override

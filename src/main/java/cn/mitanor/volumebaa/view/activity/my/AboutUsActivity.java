@@ -107,6 +107,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
                 }
                 versionPersenter.setGetVersion("1","1",versionName);
                 break;
+            case R.id.usPhone:
             case R.id.call:
                 Intent intent = new Intent(Intent.ACTION_CALL);
                 Uri data = Uri.parse("tel:" + shopHhone);

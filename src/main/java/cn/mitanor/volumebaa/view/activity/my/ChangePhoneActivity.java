@@ -159,4 +159,10 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
             getCode.setText(millisUntilFinished / 1000 + "秒后重新获取");
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        time.cancel();
+    }
 }

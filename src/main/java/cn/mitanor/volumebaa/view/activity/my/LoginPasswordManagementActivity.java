@@ -99,8 +99,8 @@ public class LoginPasswordManagementActivity extends BaseActivity implements Vie
                     T.show(this, "确认登录密码不可为空！");
                     return;
                 }
-                showProgressDialog(getString(R.string.progress), false);
                 if (FragmentMain.phone != null) {
+                    showProgressDialog(getString(R.string.progress), false);
                     getCodePersenter.getCode(FragmentMain.phone);
                 } else {
                     T.show(this, "手机号不可为空！");
@@ -192,5 +192,11 @@ public class LoginPasswordManagementActivity extends BaseActivity implements Vie
     @Override
     public void user_token(int errorcode, String message) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        time.cancel();
     }
 }

@@ -184,4 +184,9 @@ public class PayPasswordManagementActivity extends BaseActivity implements View.
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        time.cancel();
+    }
 }
