@@ -122,6 +122,7 @@ public class LoginTest extends AppTest {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(server.url() + "/static/img/second_floor.png", main.getStringExtra("image"));
         assertEquals(server.url() + "/v1/s-1/page/home", main.getStringExtra("url"));
+        assertTrue(login.isFinishing());
         assertEquals("10001", prefs().getString("userId", null));
         assertEquals("10001", UserId.userIdFeng);
     }

@@ -199,9 +199,10 @@ public class LogonActivity extends BaseActivity implements View.OnClickListener,
         userIds = ls_bean.getUserId();
         phone = ls_bean.getPhone();
         WriteUserInfo();
-        // Unlike the QQ and WeChat paths, this one does not finish the screen, and it passes on
-        // the second-floor image and url.
+        // Like the QQ and WeChat paths, this one finishes the screen; it passes on the
+        // second-floor image and url.
         MainActivity.newIntent(this,image,url);
+        finish();
     }
 
     @Override
