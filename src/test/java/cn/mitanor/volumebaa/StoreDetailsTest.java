@@ -3,6 +3,8 @@ package cn.mitanor.volumebaa;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +33,7 @@ import com.google.gson.JsonParser;
 import com.my.fakerti.widget.view.dialog.PhotoDialog;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -264,6 +267,31 @@ public class StoreDetailsTest extends AppTest {
         InvitationCodeActivity page = follow(shop, InvitationCodeActivity.class);
         assertEquals("分享立减", ((TextView) page.findViewById(R.id.title)).getText().toString());
         assertEquals(server.url() + "/v1/s-1/share/page/getAgent?shopId=1", shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void sharingToMomentsWithoutTheSharePictureAsksToTryAgain() {
+        server.db.get("merchants", "merchantId", "1").addProperty("logo", "");
+        logIn();
+        StoreDetailsActivity store = open("1");
+        click(store, R.id.shopSharing);
+        withText(popup().getContentView(), "朋友圈").performClick();
+        waitForToast("失败，请重试！");
+    }
+
+    @Test
+    public void anImageInTheDetailsOpensToViewAndTheBannerStopsWithTheScreen() {
+        StoreDetailsActivity store = open("1");
+        String image = server.url() + "/static/img/shop_1_photo_1.png";
+        new StoreDetailsActivity.JavaScriptInterface(store).openImage(image);
+        Intent view = nextStarted(store);
+        assertEquals(Intent.ACTION_VIEW + " " + image, view.getAction() + " " + view.getData());
+
+        ViewPager banner = (ViewPager) store.findViewById(R.id.mian_viewpager);
+        opened.pause().stop().destroy();
+        int page = banner.getCurrentItem();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(page, banner.getCurrentItem());
     }
 
     @Test

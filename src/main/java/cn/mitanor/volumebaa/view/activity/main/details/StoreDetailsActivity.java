@@ -485,6 +485,12 @@ public class StoreDetailsActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handlers.removeCallbacks(run);
+    }
+
     String path;
     Bitmap image;
     String titleUM;
@@ -1040,6 +1046,7 @@ public class StoreDetailsActivity extends BaseActivity implements View.OnClickLi
             }
         });
         mian_viewpager.setAdapter(bannerAdapter);
+        mian_viewpager.clearOnPageChangeListeners();
         mian_viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener()
         {
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -1391,6 +1398,10 @@ public class StoreDetailsActivity extends BaseActivity implements View.OnClickLi
                     break;
                 //分享到朋友圈
                 case R.id.pengyouquan:
+                    if (image == null) {
+                        T.show(StoreDetailsActivity.this, "失败，请重试！");
+                        break;
+                    }
                     Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.baidu1);
                     // 等比例压缩图片
                     Bitmap mm = imageScale(image, (bitmap.getWidth() / 3),(bitmap.getWidth() / 3));//压缩之后
@@ -1559,7 +1570,7 @@ public class StoreDetailsActivity extends BaseActivity implements View.OnClickLi
         @JavascriptInterface
         public void openImage(String img) {
             Log.i("TAG", "响应点击事件!");
-            Intent intent = new Intent();
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(img));
             intent.putExtra("image", img);
             context.startActivity(intent);
         }
