@@ -228,4 +228,24 @@ public class MerchantListTest extends AppTest {
         });
         assertEquals(View.GONE, search.findViewById(R.id.youLinear).getVisibility());
     }
+
+    @Test
+    public void aBlankSearchEndsThePullAndAFailedLoadMoreKeepsTheResults() {
+        HomeSeachActivity search = Robolectric.buildActivity(HomeSeachActivity.class).setup().visible().get();
+        ViewGroup layout = (ViewGroup) search.findViewById(R.id.nearbyShop_swipe);
+        final RecyclerView results = (RecyclerView) layout.getChildAt(0);
+        drag(layout, 400);
+        assertEquals(0, results.getTranslationY(), 0);
+        drag(layout, -400);
+        assertEquals(0, results.getTranslationY(), 0);
+
+        ((EditText) search.findViewById(R.id.home_seach)).setText("火锅");
+        click(search, R.id.search_btn);
+        waitFor(() -> results.getAdapter().getItemCount() == 1);
+        server.stop();
+        drag(layout, -400);
+        waitFor(() -> results.getTranslationY() == 0);
+        assertEquals(View.VISIBLE, search.findViewById(R.id.youLinear).getVisibility());
+        assertEquals(View.GONE, search.findViewById(R.id.wushujuLinear).getVisibility());
+    }
 }

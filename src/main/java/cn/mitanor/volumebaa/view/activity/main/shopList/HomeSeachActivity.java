@@ -45,8 +45,8 @@ public class HomeSeachActivity extends BaseActivity implements View.OnClickListe
     private EditText home_seach;
     private String seach;
     /**
-     * type is only ever assigned here; page is the item count requested, not a page number, and
-     * grows by 10 on each load-more.
+     * type is 1 for a pull or a search and 2 for a load-more, so a failure knows which asked; page
+     * is the item count requested, not a page number, and grows by 10 on each load-more.
      */
     private int type=1,page = 10;
     private LinearLayout wushujuLinear,youLinear;//无数据
@@ -99,11 +99,13 @@ public class HomeSeachActivity extends BaseActivity implements View.OnClickListe
              type=1;
                 page=10;
                 // Spaces and hyphens are removed anywhere in the text, so "a-b c" is sent as
-                // "abc". Input that is blank after this sends no request.
+                // "abc". Input that is blank after this sends no request and ends the pull.
                 seach = home_seach.getText().toString().trim().replace(" ","").replace("-","");
                 if (!TextUtils.isEmpty(seach)) {
                     getlistmerchant1Persneter.setGetlistmerchant1(String.valueOf(FragmentMain.lat), String.valueOf(FragmentMain.lng), "1", String.valueOf(page), seach);
 
+                } else {
+                    mTwinklingRefreshLayout.onFinishRefresh();
                 }
             }
 
@@ -115,6 +117,8 @@ public class HomeSeachActivity extends BaseActivity implements View.OnClickListe
                 if (!TextUtils.isEmpty(seach)) {
                     getlistmerchant1Persneter.setGetlistmerchant1(String.valueOf(FragmentMain.lat), String.valueOf(FragmentMain.lng), "1", String.valueOf(page), seach);
 
+                } else {
+                    mTwinklingRefreshLayout.onFinishLoadMore();
                 }
             }
         });
@@ -139,6 +143,7 @@ public class HomeSeachActivity extends BaseActivity implements View.OnClickListe
             case R.id.search_btn:
                 seach = home_seach.getText().toString().trim().replace(" ","").replace("-","");
                 if (!TextUtils.isEmpty(seach)) {
+                    type=1;
                     showProgressDialog(getString(R.string.progress), true);
                     // This sends the current page value, so after two load-mores the button asks
                     // for 30 items, not 10.
@@ -204,10 +209,12 @@ public class HomeSeachActivity extends BaseActivity implements View.OnClickListe
         dismissProgressDialog();
         mTwinklingRefreshLayout.onFinishRefresh();
         mTwinklingRefreshLayout.onFinishLoadMore();
-        // Any failure, including a load-more failure, hides the results view even if items are
-        // already loaded.
-        wushujuLinear.setVisibility(View.VISIBLE);
-        youLinear.setVisibility(View.GONE);
+        // A failed load-more keeps the items already loaded; a failed pull or search hides the
+        // results view.
+        if (type == 1) {
+            wushujuLinear.setVisibility(View.VISIBLE);
+            youLinear.setVisibility(View.GONE);
+        }
 
     }
 
