@@ -12,6 +12,8 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
@@ -245,6 +247,21 @@ public class BuyCouponTest extends AppTest {
         ShadowToast.reset();
         click(done, R.id.grabRedEnvelope);
         waitForToast("成功了");
+    }
+
+    @Test
+    public void leavingTheSuccessScreenClosesItsSocketAndComingBackWatchesAgain() throws Exception {
+        final CouponSocket socket = server.socket;
+        PurchaseSuccessActivity done = buy();
+        List<JsonObject> orders = server.db.table("orders");
+        final List<JsonObject> codes = codes(orders.get(orders.size() - 1));
+        waitFor(() -> watched(socket, codes.get(0)));
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(done);
+        waitFor(() -> socket.getConnections().isEmpty());
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(done);
+        waitFor(() -> watched(socket, codes.get(0)));
+        new URL(server.url() + "/v1/s-1/merchant/verifyCoupon?couponCode=" + codes.get(0).get("code").getAsString()).openStream().close();
+        waitForToast("核销成功");
     }
 
     @Test

@@ -132,10 +132,10 @@ public class PurchaseSuccessActivity extends BaseActivity implements View.OnClic
                     case 0:
                         // Each socket message schedules couponId to be sent again 5 seconds later,
                         // so the server keeps being asked until verification succeeds or
-                        // mWebSocket is cleared. The null check at send time is what ends the
-                        // loop. couponId is read only when the delay expires, so a coupon picked
-                        // in the popup in the meantime is the one sent.
-                        new Handler().postDelayed(new Runnable() {
+                        // mWebSocket is cleared. The null check at send time, or onPause removing
+                        // the resend, is what ends the loop. couponId is read only when the delay
+                        // expires, so a coupon picked in the popup in the meantime is the one sent.
+                        mMainHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 if (mWebSocket != null) {
@@ -235,7 +235,7 @@ public class PurchaseSuccessActivity extends BaseActivity implements View.OnClic
         String macAddress = getMacAddress();
         mOkHttpClient = new OkHttpClient();
         // The socket path is keyed by the result of getMacAddress, so every device where no
-        // interface is found uses the same fixed fallback path.
+        // interface or no hardware address is found uses the same fixed fallback path.
         Request request = new Request.Builder().url(RequestUrl.socketUrl + macAddress).build();
         ClientWebSocketListener socketListener = new ClientWebSocketListener();
         mOkHttpClient.newWebSocket(request, socketListener);
@@ -303,6 +303,18 @@ public class PurchaseSuccessActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        // onResume loads the coupons again and opens a new socket, so this one is closed here
+        // and its pending resend dropped.
+        mMainHandler.removeCallbacksAndMessages(null);
+        if (mWebSocket != null) {
+            mWebSocket.close(1000, "再见");
+            mWebSocket = null;
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         // Clearing the field here also makes any resend still pending on the handler skip its
@@ -319,8 +331,8 @@ public class PurchaseSuccessActivity extends BaseActivity implements View.OnClic
         StringBuffer buf = new StringBuffer();
         NetworkInterface networkInterface;
         try {
-            // Tries eth1 first and then wlan0. When neither exists, or on SocketException, a fixed
-            // fallback string is returned.
+            // Tries eth1 first and then wlan0. When neither exists, its hardware address is withheld,
+            // or on SocketException, a fixed fallback string is returned.
             networkInterface = NetworkInterface.getByName("eth1");
             if (networkInterface == null) {
                 networkInterface = NetworkInterface.getByName("wlan0");
@@ -329,6 +341,9 @@ public class PurchaseSuccessActivity extends BaseActivity implements View.OnClic
                 return "02:00:00:00:00:02";
             }
             byte[] addr = networkInterface.getHardwareAddress();
+            if (addr == null) {
+                return "02:00:00:00:00:02";
+            }
             for (byte b : addr) {
                 // %02X prints a byte as its unsigned value in two upper-case hex digits. For
                 // example, bytes 0x0A and -1 give "0A:FF:" before the trailing colon is removed
