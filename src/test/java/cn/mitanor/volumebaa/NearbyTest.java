@@ -21,6 +21,7 @@ import static cn.mitanor.volumebaa.HomeTest.assertStarted;
 import static cn.mitanor.volumebaa.HomeTest.list;
 import static cn.mitanor.volumebaa.HomeTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,6 +120,30 @@ public class NearbyTest extends AppTest {
         MerchantListTest.popup().getContentView().findViewById(R.id.orderSubmissionPop).performClick();
         waitFor(() -> list(main, R.id.nearbyShop_recycler).getAdapter().getItemCount() == 1);
         assertEquals("湖畔小厨(湖滨店)\n", shops(main, 1));
+
+        // Cleared labels stay cleared when the list is pulled again.
+        popup(main, R.id.screen).findViewById(R.id.colar).performClick();
+        waitFor(() -> list(main, R.id.nearbyShop_recycler).getAdapter().getItemCount() == 2);
+        server.db.get("merchants", "merchantId", "8").addProperty("name", "青丝美发");
+        View layout = main.findViewById(R.id.nearbyShop_swipe);
+        ((ViewGroup) layout).getChildAt(0).scrollTo(0, 0);
+        drag(layout, 400);
+        waitFor(() -> list(main, R.id.nearbyShop_recycler).getAdapter().getItemCount() == 2
+                && "湖畔小厨(湖滨店)\n青丝美发\n".equals(shops(main, 2)));
+    }
+
+    @Test
+    public void aFailedLabelListShowsNoLabelsInTheFilterAndLeavesTheRecommended() {
+        MainActivity main = nearby();
+        View nearbyPage = MainActivity.mFragments[0].getChildFragmentManager().getFragments().get(1).getView();
+        waitFor(() -> nearbyPage.findViewById(R.id.youLinear).isShown() && list(main, R.id.nearby_four_recycler).getChildCount() == 4);
+        server.stop();
+        View labels = popup(main, R.id.screen);
+        waitFor(() -> labels.findViewById(R.id.wushujuLinear).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, labels.findViewById(R.id.youLinear).getVisibility());
+        assertTrue(nearbyPage.findViewById(R.id.youLinear).isShown());
+        labels.findViewById(R.id.orderSubmissionPop).performClick();
+        assertFalse(MerchantListTest.popup().isShowing());
     }
 
     @Test

@@ -547,8 +547,9 @@ public class NearbyFragment extends Fragment implements View.OnClickListener,
         colar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                labels = "";
                 getlistmerchantPersneter.setGetlistmerchant(String.valueOf(FragmentMain.lat),
-                        String.valueOf(FragmentMain.lng), "1", String.valueOf(page), condition, "", adderss);
+                        String.valueOf(FragmentMain.lng), "1", String.valueOf(page), condition, labels, adderss);
                 mPopWindow.dismiss();
             }
         });
@@ -558,7 +559,7 @@ public class NearbyFragment extends Fragment implements View.OnClickListener,
             public void onClick(View view) {
                 // The submitted labels are built from the select flags across every group.
                 String atr = "";
-                for (int i = 0; i < labelList.size(); i++) {
+                for (int i = 0; labelList != null && i < labelList.size(); i++) {
                     for (int j = 0; j < labelList.get(i).getMerchantLabelList().size(); j++) {
                         GetalllabelsBean.MerchantLabelListBean labelBean = labelList.get(i).getMerchantLabelList().get(j);
                         if (labelBean.getSelect() == 1) {
@@ -689,8 +690,8 @@ public class NearbyFragment extends Fragment implements View.OnClickListener,
     public void getGetalllabels_fail(int errorcode, String message) {
         mTwinklingRefreshLayout.onFinishRefresh();
         mTwinklingRefreshLayout.onFinishLoadMore();
-        wushujuLinear.setVisibility(View.VISIBLE);
-        youLinear.setVisibility(View.GONE);
+        wushujuLinear3.setVisibility(View.VISIBLE);
+        youLinear3.setVisibility(View.GONE);
     }
 
     @Override
