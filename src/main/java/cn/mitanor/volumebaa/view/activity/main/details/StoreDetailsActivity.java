@@ -489,6 +489,7 @@ public class StoreDetailsActivity extends BaseActivity implements View.OnClickLi
     protected void onDestroy() {
         super.onDestroy();
         handlers.removeCallbacks(run);
+        mCameraSound.release();
     }
 
     String path;
