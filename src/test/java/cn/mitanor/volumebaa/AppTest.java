@@ -20,6 +20,7 @@ import cn.mitanor.stubserver.StubServer;
 import cn.mitanor.volumebaa.configure.UserId;
 import cn.mitanor.volumebaa.view.fragment.base.FragmentMain;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,6 +99,13 @@ public abstract class AppTest {
     public static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         idle();
+    }
+
+    /** The next activity the screen started views the image, as a tap on an image in a web page asks. */
+    public static void assertOpensToView(Activity from, String image) {
+        Intent view = shadowOf(from).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(image, view.getDataString());
     }
 
     /** Drags a finger dy pixels over the view from its middle, as a person pulls a list. */

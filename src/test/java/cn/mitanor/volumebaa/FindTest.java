@@ -2,7 +2,6 @@ package cn.mitanor.volumebaa;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -135,9 +134,7 @@ public class FindTest extends AppTest {
 
     /** Scrolls the feed to its end and pulls up: the next page is appended. */
     private void loadMore() {
-        feed.scrollBy(0, 100000);
-        idle();
-        drag(main.findViewById(R.id.find_swipe), -300);
+        pullUp();
         waitFor(() -> feed.getAdapter().getItemCount() == 11);
     }
 
@@ -286,9 +283,7 @@ public class FindTest extends AppTest {
         new FindTwoActivity.JavaScriptInterface(screen).openImage(picture);
         new FindThreeActivity.JavaScriptInterface(screen).openImage(picture);
         for (int i = 0; i < 3; i++) {
-            Intent view = shadowOf(screen).getNextStartedActivity();
-            assertEquals(Intent.ACTION_VIEW, view.getAction());
-            assertEquals(picture, view.getDataString());
+            assertOpensToView(screen, picture);
         }
     }
 

@@ -102,9 +102,7 @@ public class MessageTest extends AppTest {
         new MessageInFoActivity.JavaScriptInterface(host).openImage(image);
         new MessageInFo1Activity.JavaScriptInterface(host).openImage(image);
         for (int i = 0; i < 2; i++) {
-            Intent opened = shadowOf(host).getNextStartedActivity();
-            assertEquals(Intent.ACTION_VIEW, opened.getAction());
-            assertEquals(image, opened.getDataString());
+            assertOpensToView(host, image);
         }
     }
 

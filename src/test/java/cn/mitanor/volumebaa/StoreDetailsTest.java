@@ -284,8 +284,8 @@ public class StoreDetailsTest extends AppTest {
         StoreDetailsActivity store = open("1");
         String image = server.url() + "/static/img/shop_1_photo_1.png";
         new StoreDetailsActivity.JavaScriptInterface(store).openImage(image);
-        Intent view = nextStarted(store);
-        assertEquals(Intent.ACTION_VIEW + " " + image, view.getAction() + " " + view.getData());
+        idle();
+        assertOpensToView(store, image);
 
         ViewPager banner = (ViewPager) store.findViewById(R.id.mian_viewpager);
         opened.pause().stop().destroy();
