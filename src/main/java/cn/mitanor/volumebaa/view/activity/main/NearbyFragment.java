@@ -132,7 +132,7 @@ public class NearbyFragment extends Fragment implements View.OnClickListener,
     private List<BeanList> mAll = new ArrayList<>();
     private List<ColligateBean> mColligate = new ArrayList<>();
     List<GetallcltybycitycodeBean> adderssList;
-    List<GetalllabelsBean> labelList;
+    List<GetalllabelsBean> labelList = new ArrayList<>();
     /**
      * Holds the selected label ids as a comma-joined string, for example "3,7".
      */
@@ -559,7 +559,7 @@ public class NearbyFragment extends Fragment implements View.OnClickListener,
             public void onClick(View view) {
                 // The submitted labels are built from the select flags across every group.
                 String atr = "";
-                for (int i = 0; labelList != null && i < labelList.size(); i++) {
+                for (int i = 0; i < labelList.size(); i++) {
                     for (int j = 0; j < labelList.get(i).getMerchantLabelList().size(); j++) {
                         GetalllabelsBean.MerchantLabelListBean labelBean = labelList.get(i).getMerchantLabelList().get(j);
                         if (labelBean.getSelect() == 1) {
