@@ -163,7 +163,8 @@ public class FindTest extends AppTest {
         assertEquals("咩咩探店", text(two, R.id.findName));
         assertEquals(2, ((ViewGroup) two.findViewById(R.id.main_ll)).getChildCount());
         assertTrue(shadowOf((WebView) two.findViewById(R.id.findArticle)).getLastLoadDataWithBaseURL().data.contains("西湖醋鱼酸甜适口"));
-        waitFor(() -> count(two, R.id.allReplyRecycleview) == 2 && count(two, R.id.findImageRecycleview) == 2);
+        waitFor(() -> count(two, R.id.allReplyRecycleview) == 2 && count(two, R.id.findImageRecycleview) == 2
+                && text(two, R.id.findZanNumber).length() > 0);
         idle();
         String replies = visibleText(two.findViewById(R.id.allReplyRecycleview));
         assertTrue(replies, replies.startsWith("新来的羊\n") && replies.indexOf("醋鱼真的好吃！") < replies.indexOf("周末去了"));
