@@ -42,8 +42,7 @@ public class AllReplyAdapter extends RecyclerView.Adapter<AllReplyAdapter.Myhold
     @Override
     public Myholder onCreateViewHolder(ViewGroup parent, int i) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_all_reply, null);
-        Myholder myholder = new Myholder(view);
-        return myholder;
+        return new Myholder(view);
     }
 
     /**

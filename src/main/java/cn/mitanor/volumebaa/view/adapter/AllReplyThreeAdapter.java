@@ -39,8 +39,7 @@ public class AllReplyThreeAdapter extends RecyclerView.Adapter<AllReplyThreeAdap
     @Override
     public Myholder onCreateViewHolder(ViewGroup parent, int i) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_all_reply_three, null);
-        Myholder myholder = new Myholder(view);
-        return myholder;
+        return new Myholder(view);
     }
 
     /**

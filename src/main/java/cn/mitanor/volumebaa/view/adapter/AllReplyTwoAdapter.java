@@ -39,8 +39,7 @@ public class AllReplyTwoAdapter extends RecyclerView.Adapter<AllReplyTwoAdapter.
     @Override
     public Myholder onCreateViewHolder(ViewGroup parent, int i) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_all_reply_two, null);
-        Myholder myholder = new Myholder(view);
-        return myholder;
+        return new Myholder(view);
     }
 
     /**

@@ -31,8 +31,7 @@ public class BalanceAdapter extends RecyclerView.Adapter<BalanceAdapter.Myholder
     @Override
     public Myholder onCreateViewHolder(ViewGroup parent, int i) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_balance, null);
-        Myholder myholder = new Myholder(view);
-        return myholder;
+        return new Myholder(view);
     }
 
     @Override

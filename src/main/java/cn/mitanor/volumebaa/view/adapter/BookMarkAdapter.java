@@ -43,8 +43,7 @@ public class BookMarkAdapter extends RecyclerView.Adapter<BookMarkAdapter.Myhold
     @Override
     public Myholder onCreateViewHolder(ViewGroup parent, int i) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_book_mark, null);
-        Myholder myholder = new Myholder(view);
-        return myholder;
+        return new Myholder(view);
     }
 
     @Override

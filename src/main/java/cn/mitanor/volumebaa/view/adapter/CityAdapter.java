@@ -34,8 +34,7 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.Myholder> {
     @Override
     public Myholder onCreateViewHolder(ViewGroup parent, int i) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_city, null);
-        Myholder myholder = new Myholder(view);
-        return myholder;
+        return new Myholder(view);
     }
 
     @Override

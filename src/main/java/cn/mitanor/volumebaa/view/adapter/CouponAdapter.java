@@ -81,8 +81,7 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.Myholder> 
     @Override
     public Myholder onCreateViewHolder(ViewGroup parent, int viewType) {
         View convertView = LayoutInflater.from(mContext).inflate(R.layout.item_coupon, null);
-        Myholder myholder = new Myholder(convertView);
-        return myholder;
+        return new Myholder(convertView);
     }
 
     @Override

@@ -39,8 +39,7 @@ public class CouponCodeAdapter extends RecyclerView.Adapter<CouponCodeAdapter.My
     @Override
     public CouponCodeAdapter.Myholder onCreateViewHolder(ViewGroup parent, int viewType) {
         View convertView = LayoutInflater.from(mContext).inflate(R.layout.item_code, null);
-        Myholder myholder = new Myholder(convertView);
-        return myholder;
+        return new Myholder(convertView);
     }
 
     @Override

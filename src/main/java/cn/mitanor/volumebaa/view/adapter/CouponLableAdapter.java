@@ -40,8 +40,7 @@ public class CouponLableAdapter extends RecyclerView.Adapter<CouponLableAdapter.
     @Override
     public CouponLableAdapter.Myholder onCreateViewHolder(ViewGroup parent, int viewType) {
         View convertView = LayoutInflater.from(mContext).inflate(R.layout.item_coupon_lable, null);
-        Myholder myholder = new Myholder(convertView);
-        return myholder;
+        return new Myholder(convertView);
     }
 
     @Override

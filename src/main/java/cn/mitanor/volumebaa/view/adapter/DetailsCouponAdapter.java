@@ -43,8 +43,7 @@ public class DetailsCouponAdapter extends RecyclerView.Adapter<DetailsCouponAdap
     @Override
     public DetailsCouponAdapter.Myholder onCreateViewHolder(ViewGroup parent, int viewType) {
         View convertView = LayoutInflater.from(mContext).inflate(R.layout.item_details_coupon, null);
-        Myholder myholder = new Myholder(convertView);
-        return myholder;
+        return new Myholder(convertView);
     }
 
     @Override

@@ -46,8 +46,7 @@ public class DetailsRefundAdapter extends RecyclerView.Adapter<DetailsRefundAdap
     @Override
     public DetailsRefundAdapter.Myholder onCreateViewHolder(ViewGroup parent, int viewType) {
         View convertView = LayoutInflater.from(mContext).inflate(R.layout.item_details_refund, null);
-        Myholder myholder = new Myholder(convertView);
-        return myholder;
+        return new Myholder(convertView);
     }
 
     @Override

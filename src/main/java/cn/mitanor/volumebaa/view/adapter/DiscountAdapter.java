@@ -49,8 +49,7 @@ public class DiscountAdapter extends RecyclerView.Adapter<DiscountAdapter.Myhold
     @Override
     public DiscountAdapter.Myholder onCreateViewHolder(ViewGroup parent, int viewType) {
         View convertView = LayoutInflater.from(mContext).inflate(R.layout.item_discount, null);
-        Myholder myholder = new Myholder(convertView);
-        return myholder;
+        return new Myholder(convertView);
     }
 
     @Override

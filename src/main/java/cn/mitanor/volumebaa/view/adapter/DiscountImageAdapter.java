@@ -56,8 +56,7 @@ public class DiscountImageAdapter extends RecyclerView.Adapter<DiscountImageAdap
     @Override
     public DiscountImageAdapter.Myholder onCreateViewHolder(ViewGroup parent, int viewType) {
         View convertView = LayoutInflater.from(mContext).inflate(R.layout.item_image_dis, null);
-        Myholder myholder = new Myholder(convertView);
-        return myholder;
+        return new Myholder(convertView);
     }
 
     @Override

@@ -54,8 +54,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Myho
     @Override
     public OrderListAdapter.Myholder onCreateViewHolder(ViewGroup parent, int viewType) {
         View convertView = LayoutInflater.from(mContext).inflate(R.layout.item_order, null);
-        Myholder myholder = new Myholder(convertView);
-        return myholder;
+        return new Myholder(convertView);
     }
 
     @Override
