@@ -88,11 +88,10 @@ public class BannerAdapter extends PagerAdapter {
                         .into(imageView);
             }
             // Clicks report the data index, not the pager position.
-            final int finalPos = pos;
             view_banner.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    mOnBannerClick.onBannerItemClick(view, finalPos);
+                    mOnBannerClick.onBannerItemClick(view, pos);
                 }
             });
             container.addView(view_banner);
