@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's backend, which can't be had: endpoint group "agent" (api.md §2.3), on the
+// Part of the stand-in for the app's backend, which can't be had: endpoint group "agent", on the
 // users' referrer tree and the income rows of the ledger (referral rewards).
 package cn.mitanor.stubserver;
 

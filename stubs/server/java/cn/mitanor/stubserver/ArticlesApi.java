@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's backend, which can't be had: endpoint group "articles" (api.md §2.6), the
+// Part of the stand-in for the app's backend, which can't be had: endpoint group "articles", the
 // discovery feed, on the articles, articleLikes, articleComments and articleCollections tables (and merchants,
 // shopCollections, promotions and types of the merchants group).
 package cn.mitanor.stubserver;

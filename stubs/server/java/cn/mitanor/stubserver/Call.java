@@ -83,7 +83,7 @@ public class Call {
         }
     }
 
-    /** The parameter, or null when it is missing, "" or "null" (api.md §1.8). */
+    /** The parameter, or null when it is missing, "" or "null". */
     public String opt(String name) {
         String v = params.get(name);
         return v == null || v.isEmpty() || v.equals("null") ? null : v;

@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's backend, which can't be had: the coupon write-off WebSocket of api.md §1.9
+// Part of the stand-in for the app's backend, which can't be had: the coupon write-off WebSocket
 // (the app opens RequestUrl.socketUrl + <MAC>). Each text received is a couponId; the answer is its state, "未核销" or
 // "核销成功,<orderId>". MerchantApi.verifyCoupon pushes "核销成功,<orderId>" to the sockets watching a coupon.
 // StubServer.start starts it on the port after its own; StubServer.stop stops it.

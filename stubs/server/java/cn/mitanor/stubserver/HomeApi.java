@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's backend, which can't be had: endpoint group "home" (api.md §2.4),
+// Part of the stand-in for the app's backend, which can't be had: endpoint group "home",
 // on the tables cities, areas, types, categories, labels, banners, ads and secondFloor.
 package cn.mitanor.stubserver;
 

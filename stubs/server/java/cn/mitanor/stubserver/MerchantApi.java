@@ -1,5 +1,5 @@
 // Part of the stand-in for the app's backend, which can't be had: group "merchant", the merchant-side write-off
-// that the app never calls (api.md §1.9 [choice]); it tells the coupon sockets watching the code.
+// that the app never calls; it tells the coupon sockets watching the code.
 package cn.mitanor.stubserver;
 
 import com.google.gson.JsonObject;

@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's backend, which can't be had: endpoint group "merchants" (api.md §2.5),
+// Part of the stand-in for the app's backend, which can't be had: endpoint group "merchants",
 // on the tables merchants, promotions, reviews, shopCollections and complaints (read: types, areas, labels, orders).
 package cn.mitanor.stubserver;
 

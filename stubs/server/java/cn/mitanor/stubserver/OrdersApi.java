@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's backend, which can't be had: endpoint group "orders" (api.md §2.8),
+// Part of the stand-in for the app's backend, which can't be had: endpoint group "orders",
 // on the orders, couponCodes, envelopes and refunds tables and the merchants' promotions.
 package cn.mitanor.stubserver;
 

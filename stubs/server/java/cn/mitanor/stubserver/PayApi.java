@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's backend, which can't be had: endpoint group "pay" (api.md §2.9). Balance
+// Part of the stand-in for the app's backend, which can't be had: endpoint group "pay". Balance
 // payment for real; WeChat and Alipay get locally signed parameters (no payment service is reachable).
 package cn.mitanor.stubserver;
 

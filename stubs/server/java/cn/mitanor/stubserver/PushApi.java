@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's backend, which can't be had: endpoint group "push" (api.md §2.10), on the
+// Part of the stand-in for the app's backend, which can't be had: endpoint group "push", on the
 // messages table (kind "sys" or "discount"; userId "" = for everyone; adCode "" = every area).
 package cn.mitanor.stubserver;
 

@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's backend, which can't be had: endpoint group "share" (api.md §2.7):
+// Part of the stand-in for the app's backend, which can't be had: endpoint group "share":
 // WeChat mini-program and web shares of a shop (merchants), an article (articles) and a paid order's red envelope (orders).
 package cn.mitanor.stubserver;
 

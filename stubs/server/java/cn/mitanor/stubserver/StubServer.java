@@ -1,5 +1,5 @@
 // Part of the stand-in for the app's backend, which can't be had: a small HTTP server on the loopback address
-// that answers the endpoints of api.md. Routes /v1/s-1/<group>/<member> to the public static method
+// that answers the app's endpoints. Routes /v1/s-1/<group>/<member> to the public static method
 // <member>(Call) of the class <Group>Api, and serves the generated images, uploads and HTML pages. Its coupon
 // write-off socket (CouponSocket) listens on the next port.
 package cn.mitanor.stubserver;

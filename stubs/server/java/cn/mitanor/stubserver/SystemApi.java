@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's backend, which can't be had: endpoint group "system" (api.md §2.11),
+// Part of the stand-in for the app's backend, which can't be had: endpoint group "system",
 // on the settings and feedback tables and the pages served by StubServer.
 package cn.mitanor.stubserver;
 

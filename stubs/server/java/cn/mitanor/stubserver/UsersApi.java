@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's backend, which can't be had: endpoint group "users" (api.md §2.1),
+// Part of the stand-in for the app's backend, which can't be had: endpoint group "users",
 // on the users table.
 package cn.mitanor.stubserver;
 
@@ -54,7 +54,7 @@ public class UsersApi {
         return Db.pick(u, "userId", "phone");
     }
 
-    /** Binds or changes the phone; a phone-less user binding a taken phone is merged into that account (api.md §1.10-12). */
+    /** Binds or changes the phone; a phone-less user binding a taken phone is merged into that account. */
     public static Object bindPhone(Call c) {
         JsonObject u = c.user();
         String mobile = Sms.mobile(c.opt("mobile"));

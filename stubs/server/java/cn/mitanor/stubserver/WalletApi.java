@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's backend, which can't be had: endpoint group "wallet" (api.md §2.2), on the
+// Part of the stand-in for the app's backend, which can't be had: endpoint group "wallet", on the
 // users' balance and pay password and the bankCards, ledger, withdrawals and channels tables.
 package cn.mitanor.stubserver;
 
