@@ -29,7 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class AgentTest extends AppTest {
 
-    /** Each test starts from the seed data. */
     /** The agent dashboard, opened from the "me" tab. */
     static SwitchAgentActivity dashboard(String userId) {
         return MyTabTest.open(MyTabTest.myTab(userId).get(), R.id.myAgent, SwitchAgentActivity.class);

@@ -30,7 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class BalanceTest extends AppTest {
 
-    /** Each test starts from the seed data. */
     /** The balance screen, opened from the agent dashboard. */
     private static ActivityController<BalanceActivity> balance(String userId) {
         SwitchAgentActivity agent = AgentTest.dashboard(userId);

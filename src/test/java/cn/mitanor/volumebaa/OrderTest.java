@@ -39,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class OrderTest extends AppTest {
 
-    /** Each test starts from the seed orders. */
+    /** Starts the main screen with the given user stored ("" for none) and shows the orders tab. */
     private static ActivityController<MainActivity> ordersTab(String userId) {
         context().getSharedPreferences("user_info", Context.MODE_PRIVATE).edit().putString("userId", userId).commit();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup().visible();
