@@ -88,7 +88,7 @@ public class AgentTest extends AppTest {
         assertEquals("初级代理 2 356.5 56.1 26.1 30.0 0.0 1 2.5", String.join(" ", text(agent, R.id.agentSwitch), text(agent, R.id.teamNumber),
                 text(agent, R.id.balanceNumber), text(agent, R.id.totalHarvestNumber), text(agent, R.id.recommendNumber), text(agent, R.id.platformNumber),
                 text(agent, R.id.groupNumber), text(agent, R.id.masterNumber), text(agent, R.id.incomeMoney)));
-                List<String> rows = rows(agent, R.id.agent_recycler);
+        List<String> rows = rows(agent, R.id.agent_recycler);
         assertEquals(6, rows.size());
         assertTrue(rows.get(0).matches("蜀味火锅\\(文三路店\\)【双人火锅套餐】 13800000003 推荐奖励 \\+2.5 \\d{4}-.*"));
         assertEquals("咩咩卷平台【三月推广奖励】 平台奖励 +30.0 2019-03-31 18:00", rows.get(3));

@@ -161,7 +161,7 @@ public class OrderTest extends AppTest {
         waitForRows(details, R.id.coupon_recycler, "券码：5273 0194 6682 已退款", "券码：5273 0194 6699 可使用", "券码：5273 0194 6705 可使用");
         assertEquals(Arrays.asList("申请退款 退款原因：计划有变 2019-03-17 09:30", "审核通过 平台已同意退款1张券 2019-03-17 10:05",
                 "退款成功 28.23元已退回账户余额 2019-03-17 10:05"), rows(details, R.id.refund_recycler));
-        assertEquals("咩咩影城 2D电影票 待使用", (text(details, R.id.shopName) + " " + text(details, R.id.couponName) + " " + text(details, R.id.status)));
+        assertEquals("咩咩影城 2D电影票 待使用", text(details, R.id.shopName) + " " + text(details, R.id.couponName) + " " + text(details, R.id.status));
         assertTrue(text(details, R.id.orderInfo).contains("数量：3张\n红包抵扣：￥5.0\n实付金额：￥84.7"));
         assertEquals(View.GONE, details.findViewById(R.id.cancelOrder).getVisibility());
 

@@ -252,7 +252,7 @@ public class SetUpTest extends AppTest {
         waitForToast("1.0已是最新版本！");
     }
 
-    private static String text(android.app.Dialog d, int id) {
+    private static String text(Dialog d, int id) {
         return ((TextView) d.findViewById(id)).getText().toString();
     }
 }
