@@ -146,9 +146,9 @@ public class BuyCouponTest extends AppTest {
 
     @Test
     public void aPickedRedEnvelopeLowersTheTotal() throws Exception {
-        JsonObject parentType = server.db.get("envelopes", "id", "7");
-        parentType.addProperty("userId", "10001");
-        parentType.addProperty("typeId", "11");
+        JsonObject envelope = server.db.get("envelopes", "id", "7");
+        envelope.addProperty("userId", "10001");
+        envelope.addProperty("typeId", "11");
         final OrderConfirmActivity confirm = confirm(0);
         click(confirm, R.id.add);
         click(confirm, R.id.redEnvelope);

@@ -142,10 +142,10 @@ public class FindTest extends AppTest {
     public void eachArticleTypeOpensItsScreen() {
         openFeed(false);
         FindOneActivity one = openCard(FIRE, FindOneActivity.class);
-        JsonObject a3 = server.db.get("articles", "articleId", "3");
+        JsonObject article = server.db.get("articles", "articleId", "3");
         assertEquals(FIRE, text(one, R.id.title));
-        assertEquals(a3.get("createTime").getAsString(), text(one, R.id.findTiem));
-        assertEquals("阅读：" + a3.get("readNum").getAsInt(), text(one, R.id.readNum));
+        assertEquals(article.get("createTime").getAsString(), text(one, R.id.findTiem));
+        assertEquals("阅读：" + article.get("readNum").getAsInt(), text(one, R.id.readNum));
         assertEquals("咩咩探店", text(one, R.id.nickName));
         assertEquals(3, ((ViewGroup) one.findViewById(R.id.main_ll)).getChildCount());
         assertTrue(shadowOf((WebView) one.findViewById(R.id.context)).getLastLoadDataWithBaseURL().data.contains("毛肚、鸭肠现切现涮"));
