@@ -1,8 +1,8 @@
 package cn.mitanor.volumebaa.presenter.sign.I;
 
 /**
- * userId, targetId and type are all Strings; keep call order exact.
+ * userId, articleId and type are all Strings; keep call order exact.
  */
 public interface I_AddCollect {
-    void getAddCollect( String userId, String targetId, String type);
+    void getAddCollect( String userId, String articleId, String type);
 }

@@ -1,8 +1,8 @@
 package cn.mitanor.volumebaa.presenter.sign.I;
 
 /**
- * status is passed as a String, between payPassword and userId.
+ * confirmPayPassword is passed as a String, between payPassword and validateCode.
  */
 public interface I_AddPayPasswordCard {
-    void getAddPayPassword(String orderId,String payPassword,String status,String userId);
+    void getAddPayPassword(String userId,String payPassword,String confirmPayPassword,String validateCode);
 }

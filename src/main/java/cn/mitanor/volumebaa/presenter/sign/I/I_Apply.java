@@ -1,8 +1,8 @@
 package cn.mitanor.volumebaa.presenter.sign.I;
 
 /**
- * Four String arguments in order: userId, shopName, name, phone.
+ * Four String arguments in order: orderId, couponId, reason, amount.
  */
 public interface I_Apply {
-    void setApply(String userId, String shopName, String name, String phone);
+    void setApply(String orderId, String couponId, String reason, String amount);
 }

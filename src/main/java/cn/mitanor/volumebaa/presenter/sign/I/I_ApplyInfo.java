@@ -1,8 +1,8 @@
 package cn.mitanor.volumebaa.presenter.sign.I;
 
 /**
- * Only userId is passed; there is no other filter parameter.
+ * Only orderId is passed; there is no other filter parameter.
  */
 public interface I_ApplyInfo {
-    void setApplyInfo(String userId);
+    void setApplyInfo(String orderId);
 }

@@ -1,8 +1,8 @@
 package cn.mitanor.volumebaa.presenter.sign.I;
 
 /**
- * userId, phone and code are positional Strings; order matters.
+ * userId, mobile and validateCode are positional Strings; order matters.
  */
 public interface I_BindPhone {
-    void setBindPhone(String userId, String phone, String code);
+    void setBindPhone(String userId, String mobile, String validateCode);
 }

@@ -4,6 +4,6 @@ package cn.mitanor.volumebaa.presenter.sign.I;
  * Takes a token but, unlike I_BindWX, no unionId.
  */
 public interface I_BindQQ {
-    void setBindQQ(String userId, String openId, String nickName, String headImgUrl, String token);
+    void setBindQQ(String accessToken, String openid, String nickname, String headImage, String userId);
 
 }

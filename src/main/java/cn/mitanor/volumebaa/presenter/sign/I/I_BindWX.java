@@ -1,8 +1,8 @@
 package cn.mitanor.volumebaa.presenter.sign.I;
 
 /**
- * Six String arguments; unionId comes before token.
+ * Six String arguments; unionid comes before userId.
  */
 public interface I_BindWX {
-    void setBindWX(String userId, String openId, String nickName, String headImgUrl, String unionId, String token);
+    void setBindWX(String accessToken, String openid, String nickname, String headImage, String unionid, String userId);
 }

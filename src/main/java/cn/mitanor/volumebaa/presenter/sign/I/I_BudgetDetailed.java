@@ -1,8 +1,8 @@
 package cn.mitanor.volumebaa.presenter.sign.I;
 
 /**
- * endDate comes before beginDate; pageNo, pageSize and type are ints.
+ * startTime comes before endTime; pageNum, pageSize and type are ints.
  */
 public interface I_BudgetDetailed {
-    void setBudgetDetailed(String userId, int pageNo, int pageSize, String endDate, String beginDate, int type);
+    void setBudgetDetailed(String userId, int pageNum, int pageSize, String startTime, String endTime, int type);
 }

@@ -4,5 +4,5 @@ package cn.mitanor.volumebaa.presenter.sign.I;
  * Same signature as I_Collect apart from the method name.
  */
 public interface I_CollectInfo {
-    void setCollectInfo(String userId, String shopId, String shopName, String shopLogo, String consumerWay, String address);
+    void setCollectInfo(String userId, String collectClass, String longitude, String latitude, String pageNum, String pageSize);
 }

@@ -1,8 +1,8 @@
 package cn.mitanor.volumebaa.presenter.sign.I;
 
 /**
- * The text parameter is named context; all three are Strings.
+ * The complaint text comes last; all three are Strings.
  */
 public interface I_Complain {
-    void setComplain(String userId, String orderId, String context);
+    void setComplain(String userId, String shopId, String content);
 }

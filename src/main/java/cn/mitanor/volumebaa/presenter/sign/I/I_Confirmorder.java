@@ -1,8 +1,8 @@
 package cn.mitanor.volumebaa.presenter.sign.I;
 
 /**
- * type is a String and is passed after the order id.
+ * The coupon id is a String and is passed after the shop id.
  */
 public interface I_Confirmorder {
-    void setConfirmorder(String orderId, String type);
+    void setConfirmorder(String shopId, String ucouponId);
 }

@@ -1,8 +1,8 @@
 package cn.mitanor.volumebaa.presenter.sign.I;
 
 /**
- * The method is named getConpon and takes only userId.
+ * The method is named getConpon and takes only orderId.
  */
 public interface I_Conpon {
-    void getConpon(String userId);
+    void getConpon(String orderId);
 }

@@ -6,7 +6,7 @@ package cn.mitanor.volumebaa.presenter.sign.I;
 
 public interface I_ContextShowAddLike {
     /**
-     * likeType is a String, passed after userId and articleId.
+     * type is a String, passed after userId and articleId.
      */
-    void setContextShowAddLike( String userId, String articleId, String likeType);
+    void setContextShowAddLike( String userId, String articleId, String type);
 }

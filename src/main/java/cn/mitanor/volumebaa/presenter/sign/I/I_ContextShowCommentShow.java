@@ -6,7 +6,7 @@ package cn.mitanor.volumebaa.presenter.sign.I;
 
 public interface I_ContextShowCommentShow {
     /**
-     * page is a String and is passed after userId and articleId.
+     * pageNum and pageSize are Strings, passed after articleId.
      */
-    void setContextShowCommentShow(String userId, String articleId, String page);
+    void setContextShowCommentShow(String articleId, String pageNum, String pageSize);
 }

@@ -8,5 +8,5 @@ public interface I_ContextShowLikeShow {
     /**
      * Same two-String shape as setContextShow in I_ContextShow.
      */
-    void setContextShowLikeShow( String userId, String articleId);
+    void setContextShowLikeShow( String articleId, String pageSize);
 }

@@ -6,7 +6,7 @@ package cn.mitanor.volumebaa.presenter.sign.I;
 
 public interface I_ContextShowShopInFo {
     /**
-     * Only lat is passed as a coordinate, after userId and shopId.
+     * longitude comes before latitude, both after articleId.
      */
-    void setContextShowShopInFo(String userId, String shopId, String lat);
+    void setContextShowShopInFo(String articleId, String longitude, String latitude);
 }

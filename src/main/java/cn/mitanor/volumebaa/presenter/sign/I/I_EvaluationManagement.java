@@ -2,7 +2,7 @@ package cn.mitanor.volumebaa.presenter.sign.I;
 
 public interface I_EvaluationManagement {
     /**
-     * page and pageSize are ints, unlike the String paging elsewhere.
+     * pageNum and pageSize are ints, unlike the String paging elsewhere.
      */
-    void getEvaluationManagement(String userId, int page, int pageSize);
+    void getEvaluationManagement(String shopId, int pageNum, int pageSize);
 }

@@ -4,5 +4,5 @@ public interface I_GetCode {
     /**
      * Takes only the phone number and returns void.
      */
-    void getCode(String  phone);
+    void getCode(String mobile);
 }

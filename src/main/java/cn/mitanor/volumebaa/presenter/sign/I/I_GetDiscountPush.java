@@ -6,7 +6,7 @@ package cn.mitanor.volumebaa.presenter.sign.I;
 
 public interface I_GetDiscountPush {
     /**
-     * pageNo, pageSize and isNew are all Strings, after userId.
+     * adCode, pageNum and pageSize are all Strings, after userId.
      */
-    void getGetDiscountPush(String userId, String pageNo, String pageSize, String isNew);
+    void getGetDiscountPush(String userId, String adCode, String pageNum, String pageSize);
 }

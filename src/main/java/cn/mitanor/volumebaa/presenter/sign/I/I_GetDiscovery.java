@@ -2,7 +2,7 @@ package cn.mitanor.volumebaa.presenter.sign.I;
 
 public interface I_GetDiscovery {
     /**
-     * Six Strings; lat is passed with no longitude parameter.
+     * Six Strings; pageSize comes before pageNum.
      */
-    void getGetDiscovery(String userId, String page, String pageSize, String choice, String cityCode, String lat);
+    void getGetDiscovery(String userId, String advertorialTyp, String province, String city, String pageSize, String pageNum);
 }

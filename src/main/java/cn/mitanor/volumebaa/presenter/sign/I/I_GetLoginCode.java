@@ -2,7 +2,7 @@ package cn.mitanor.volumebaa.presenter.sign.I;
 
 public interface I_GetLoginCode {
     /**
-     * Takes phone and then data, both as Strings.
+     * Takes mobile and then validateCode, both as Strings.
      */
-    void getLoginCode(String phone, String data);
+    void getLoginCode(String mobile, String validateCode);
 }

@@ -2,7 +2,7 @@ package cn.mitanor.volumebaa.presenter.sign.I;
 
 public interface I_GetMallAdvertisment {
     /**
-     * position comes before type, and both are Strings.
+     * cityId comes before typeId, and both are Strings.
      */
-    void getGetMallAdvertisment(String position,String type);
+    void getGetMallAdvertisment(String cityId,String typeId);
 }

@@ -2,7 +2,7 @@ package cn.mitanor.volumebaa.presenter.sign.I;
 
 public interface I_GetMerchantDetail {
     /**
-     * appType comes first, before userId and cityCode.
+     * lat and lng come first, before merchantId.
      */
-    void getGetMerchantDetail(String appType, String userId, String cityCode);
+    void getGetMerchantDetail(String lat, String lng, String merchantId);
 }

@@ -4,5 +4,5 @@ public interface I_GetPushDetails {
     /**
      * The interface is I_GetPushDetails but the method is getGetPushDetail.
      */
-    void getGetPushDetail(String userId, String shopId);
+    void getGetPushDetail(String id, String shopId);
 }

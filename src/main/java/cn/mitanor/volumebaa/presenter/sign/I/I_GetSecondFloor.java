@@ -2,7 +2,7 @@ package cn.mitanor.volumebaa.presenter.sign.I;
 
 public interface I_GetSecondFloor {
     /**
-     * parentId is a String, the same shape as I_GetTopType.
+     * userId is a String, the same shape as I_GetTopType.
      */
-    void getGetSecondFloor(String parentId);
+    void getGetSecondFloor(String userId);
 }

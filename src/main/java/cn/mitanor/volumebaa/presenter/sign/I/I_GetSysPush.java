@@ -6,7 +6,7 @@ package cn.mitanor.volumebaa.presenter.sign.I;
 
 public interface I_GetSysPush {
     /**
-     * pageNo and pageSize are passed as Strings.
+     * pageNum and pageSize are passed as Strings.
      */
-    void getGetSysPush(String userId, String pageNo, String pageSize);
+    void getGetSysPush(String userId, String pageNum, String pageSize);
 }

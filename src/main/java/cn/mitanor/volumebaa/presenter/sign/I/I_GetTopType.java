@@ -2,7 +2,7 @@ package cn.mitanor.volumebaa.presenter.sign.I;
 
 public interface I_GetTopType {
     /**
-     * Takes the same single String parentId as I_GetSecondFloor.
+     * Takes a single String typeId, the same shape as I_GetSecondFloor.
      */
-    void getGetTopType(String parentId);
+    void getGetTopType(String typeId);
 }

@@ -2,7 +2,7 @@ package cn.mitanor.volumebaa.presenter.sign.I;
 
 public interface I_Getadvertisment {
     /**
-     * Takes only position, while I_GetMallAdvertisment also takes type.
+     * Takes only cityId, while I_GetMallAdvertisment also takes typeId.
      */
-    void getGetadvertisment(String position);
+    void getGetadvertisment(String cityId);
 }

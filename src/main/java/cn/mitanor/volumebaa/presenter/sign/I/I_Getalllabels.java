@@ -2,7 +2,7 @@ package cn.mitanor.volumebaa.presenter.sign.I;
 
 public interface I_Getalllabels {
     /**
-     * Takes cityCode, the same shape as getallcltybycitycode.
+     * Takes typeId, the same shape as getallcltybycitycode.
      */
-    void getalllabels(String cityCode);
+    void getalllabels(String typeId);
 }

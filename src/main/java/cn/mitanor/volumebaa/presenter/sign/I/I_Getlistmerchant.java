@@ -6,7 +6,7 @@ package cn.mitanor.volumebaa.presenter.sign.I;
 
 public interface I_Getlistmerchant {
     /**
-     * Seven String arguments; cityCode and cityCodeId are separate parameters.
+     * Seven String arguments; paging comes before condition, labels and areaId.
      */
-    void setGetlistmerchant(String cityCode, String businessAreaId, String cityCodeId, String merchantCategoryId, String merchantName, String page, String pageSize);
+    void setGetlistmerchant(String lat, String lng, String pageNum, String pageSize, String condition, String labels, String areaId);
 }

@@ -6,7 +6,7 @@ package cn.mitanor.volumebaa.presenter.sign.I;
 
 public interface I_Getlistmerchant1 {
     /**
-     * The Name parameter is capitalised, and longitude comes before latitude.
+     * Five Strings; the name comes after the paging values.
      */
-    void setGetlistmerchant1(String cityCode, String Name, String longitude, String latitude, String merchantCategoryId);
+    void setGetlistmerchant1(String lat, String lng, String pageNum, String pageSize, String name);
 }

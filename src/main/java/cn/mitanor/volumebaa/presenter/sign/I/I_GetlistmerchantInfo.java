@@ -6,7 +6,7 @@ package cn.mitanor.volumebaa.presenter.sign.I;
 
 public interface I_GetlistmerchantInfo {
     /**
-     * Eight Strings; page is last and there is no pageSize parameter.
+     * Eight Strings; as setGetlistmerchant, with type after the paging values.
      */
-    void setGetlistmerchantInfo(String cityCode, String Name, String longitude, String latitude, String rule, String businessAreaId, String merchantCategoryId, String page);
+    void setGetlistmerchantInfo(String lat, String lng, String pageNum, String pageSize, String type, String condition, String labels, String areaId);
 }

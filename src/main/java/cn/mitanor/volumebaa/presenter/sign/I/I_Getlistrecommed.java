@@ -4,5 +4,5 @@ public interface I_Getlistrecommed {
     /**
      * Latitude comes before longitude here; all six values, page numbers included, are strings.
      */
-    void setGetlistrecommed(String sort, String unionId, String page, String pageSize, String userLatitude, String userLongitude);
+    void setGetlistrecommed(String cityId, String lat, String lng, String isHome, String pageNum, String pageSize);
 }

@@ -2,7 +2,7 @@ package cn.mitanor.volumebaa.presenter.sign.I;
 
 public interface I_Getsharereduction {
     /**
-     * Both parameters are strings, so swapping user id and type still compiles.
+     * Both parameters are strings, so swapping merchant id and user id still compiles.
      */
-    void getGetsharereduction(String userId,String type);
+    void getGetsharereduction(String merchantId,String userId);
 }

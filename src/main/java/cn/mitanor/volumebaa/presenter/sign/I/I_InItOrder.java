@@ -2,7 +2,7 @@ package cn.mitanor.volumebaa.presenter.sign.I;
 
 public interface I_InItOrder {
     /**
-     * Six string parameters in fixed order; goodsList is one string, not a list.
+     * Six string parameters in fixed order; totalAmount is a string, not a number.
      */
-    void getInItOrder(String remarks,String goodsList,String addressUid,String addressName,String addressMobie,String orderType);
+    void getInItOrder(String userId,String shopId,String ucouponId,String couponNumber,String envelopeId,String totalAmount);
 }

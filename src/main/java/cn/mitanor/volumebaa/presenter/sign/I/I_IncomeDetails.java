@@ -2,7 +2,7 @@ package cn.mitanor.volumebaa.presenter.sign.I;
 
 public interface I_IncomeDetails {
     /**
-     * Only a start time is passed, as a string, with no paging.
+     * Only the user id is passed, as a string, with no paging.
      */
-    void setIncomeDetails(String startTime);
+    void setIncomeDetails(String userId);
 }

@@ -2,7 +2,7 @@ package cn.mitanor.volumebaa.presenter.sign.I;
 
 public interface I_IncomeDetailsAdd {
     /**
-     * Same parameter shape as getMetionNomList: types and page are ints, date parts strings.
+     * Same parameter shape as getMetionNomList: pageNum and pageSize are ints, the times strings.
      */
-    void setIncomeDetailsAdd(String years,int types,int page,String month,String hours);
+    void setIncomeDetailsAdd(String userId,int pageNum,int pageSize,String startTime,String endTime);
 }

@@ -2,7 +2,7 @@ package cn.mitanor.volumebaa.presenter.sign.I;
 
 public interface I_InifConfirmPay {
     /**
-     * Password first, then order number; both strings, so a swap still compiles.
+     * Order id first, then pay password; both strings, so a swap still compiles.
      */
-    void setInifConfirmPay(String password, String orderNo);
+    void setInifConfirmPay(String orderId, String payPassword);
 }

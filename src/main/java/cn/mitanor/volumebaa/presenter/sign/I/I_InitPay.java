@@ -4,5 +4,5 @@ public interface I_InitPay {
     /**
      * Keyed only by the order number, passed as a string.
      */
-    void setInitPay(String orderNo);
+    void setInitPay(String orderId);
 }

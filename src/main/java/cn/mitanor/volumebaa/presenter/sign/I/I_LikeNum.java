@@ -2,7 +2,7 @@ package cn.mitanor.volumebaa.presenter.sign.I;
 
 public interface I_LikeNum {
     /**
-     * Looks up by unionId alone.
+     * Looks up by articleId alone.
      */
-    void getLikeNum(String unionId);
+    void getLikeNum(String articleId);
 }

@@ -5,5 +5,5 @@ public interface I_LoginQQ {
     /**
      * Unlike getLoginWX, this takes no unionid argument.
      */
-    void getLoginQQ(String openid, String nickname, String photo, String gender);
+    void getLoginQQ(String accessToken, String openid, String nickname, String headImage);
 }

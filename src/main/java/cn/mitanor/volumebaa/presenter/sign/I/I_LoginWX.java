@@ -4,5 +4,5 @@ public interface I_LoginWX {
     /**
      * Same parameters as getLoginQQ plus a trailing unionid.
      */
-    void getLoginWX(String openid, String nickname, String photo, String gender, String unionid);
+    void getLoginWX(String accessToken, String openid, String nickname, String headImage, String unionid);
 }

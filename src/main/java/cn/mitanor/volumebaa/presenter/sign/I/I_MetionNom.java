@@ -4,5 +4,5 @@ public interface I_MetionNom {
     /**
      * money is a string, so the caller decides its formatting.
      */
-    void getMetionNom(String uid,String name,String money);
+    void getMetionNom(String userId,String money,String payPassword);
 }

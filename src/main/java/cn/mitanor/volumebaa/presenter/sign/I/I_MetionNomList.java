@@ -2,7 +2,7 @@ package cn.mitanor.volumebaa.presenter.sign.I;
 
 public interface I_MetionNomList {
     /**
-     * Same parameter shape as setIncomeDetailsAdd; page and types are ints.
+     * Same parameter shape as setIncomeDetailsAdd; pageNum and pageSize are ints.
      */
-    void getMetionNomList(String years,int types,int page,String month,String hours);
+    void getMetionNomList(String userId,int pageNum,int pageSize,String startTime,String endTime);
 }

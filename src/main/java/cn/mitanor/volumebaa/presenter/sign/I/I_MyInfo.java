@@ -2,7 +2,7 @@ package cn.mitanor.volumebaa.presenter.sign.I;
 
 public interface I_MyInfo {
     /**
-     * The lone parameter is named only s; its content is set between caller and implementer.
+     * Takes only the user id.
      */
-    void setMyInfo(String s);
+    void setMyInfo(String userId);
 }

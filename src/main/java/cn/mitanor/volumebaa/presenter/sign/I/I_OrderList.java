@@ -3,7 +3,7 @@ package cn.mitanor.volumebaa.presenter.sign.I;
 public interface I_OrderList {
 
     /**
-     * Paging and both status filters are strings, in this order.
+     * The user id, status filter and paging values are strings, in this order.
      */
-    void getOrderList(String pageNumber, String pageSize, String payStatus, String deliveryStatus);
+    void getOrderList(String userId, String status, String pageNum, String pageSize);
 }

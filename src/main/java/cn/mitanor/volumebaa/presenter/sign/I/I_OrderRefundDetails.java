@@ -2,7 +2,7 @@ package cn.mitanor.volumebaa.presenter.sign.I;
 
 public interface I_OrderRefundDetails {
     /**
-     * Keyed by uid alone, the same shape as getOrdersCancel.
+     * Keyed by the refund id alone, the same shape as getOrdersCancel.
      */
-    void getOrderRefundDetails(String uid);
+    void getOrderRefundDetails(String orderRefundId);
 }

@@ -2,7 +2,7 @@ package cn.mitanor.volumebaa.presenter.sign.I;
 
 public interface I_OrdersCancel {
     /**
-     * Takes the single uid argument that getOrderRefundDetails also takes.
+     * Takes a single id argument, as getOrderRefundDetails does.
      */
-    void getOrdersCancel(String uid);
+    void getOrdersCancel(String orderId);
 }

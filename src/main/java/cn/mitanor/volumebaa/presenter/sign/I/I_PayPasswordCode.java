@@ -2,7 +2,7 @@ package cn.mitanor.volumebaa.presenter.sign.I;
 
 public interface I_PayPasswordCode {
     /**
-     * One string argument named s.
+     * One string argument, the user id.
      */
-    void getPayPasswordCode(String s);
+    void getPayPasswordCode(String userId);
 }

@@ -4,6 +4,6 @@ public interface I_SetPassWord {
     /**
      * Four string parameters in fixed order; a swapped pair still compiles.
      */
-    void getSetPassWord(String phoneStr,String codeStr,String passWordStr,String chongfuPassWordStr);
+    void getSetPassWord(String userId,String password,String mobile,String validateCode);
 
 }

@@ -2,7 +2,7 @@ package cn.mitanor.volumebaa.presenter.sign.I;
 
 public interface I_ShareEnvelope {
     /**
-     * Only a type string is passed.
+     * Only the order id is passed.
      */
-    void getShareEnvelope(String type);
+    void getShareEnvelope(String orderId);
 }

@@ -2,7 +2,7 @@ package cn.mitanor.volumebaa.presenter.sign.I;
 
 public interface I_Shopcollection {
     /**
-     * Longitude comes before latitude here, the reverse of setGetlistrecommed.
+     * type comes last, after userId and shopId.
      */
-    void getShopcollection(String longitude,String latitude,String shopId);
+    void getShopcollection(String userId,String shopId,String type);
 }

@@ -2,7 +2,7 @@ package cn.mitanor.volumebaa.presenter.sign.I;
 
 public interface I_UNBindQQ {
     /**
-     * One string argument named s.
+     * One string argument, the user id.
      */
-    void setUNBindQQ(String s);
+    void setUNBindQQ(String userId);
 }

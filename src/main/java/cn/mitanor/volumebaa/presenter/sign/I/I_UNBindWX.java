@@ -2,7 +2,7 @@ package cn.mitanor.volumebaa.presenter.sign.I;
 
 public interface I_UNBindWX {
     /**
-     * Named phones, yet it is a single string.
+     * One string argument, the user id.
      */
-    void setUNBindWX(String phones);
+    void setUNBindWX(String userId);
 }

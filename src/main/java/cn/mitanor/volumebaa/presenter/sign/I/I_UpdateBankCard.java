@@ -3,7 +3,7 @@ package cn.mitanor.volumebaa.presenter.sign.I;
 public interface I_UpdateBankCard {
 
     /**
-     * uid is the last of five string parameters.
+     * userId is the first of five string parameters.
      */
-    void getUpdateCard(String cardNumber, String openBankName, String openBankCode, String openMobile, String uid);
+    void getUpdateCard(String userId, String bankCard, String realName, String cardNo, String mobile);
 }

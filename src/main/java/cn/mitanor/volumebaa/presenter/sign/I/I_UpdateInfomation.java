@@ -2,7 +2,7 @@ package cn.mitanor.volumebaa.presenter.sign.I;
 
 public interface I_UpdateInfomation {
     /**
-     * sex is a string, as gender is in the login calls.
+     * sex is a string, like the other two.
      */
-    void getUpdateInfomation(String nickname,String headPortrait, String sex);
+    void getUpdateInfomation(String userId,String nickName, String sex);
 }

@@ -2,7 +2,7 @@ package cn.mitanor.volumebaa.presenter.sign.I;
 
 public interface I_WeixinpayInitPay {
     /**
-     * Parameter is spelled orderno here and orderNo in setInitPay.
+     * Takes only the order id, as setInitPay does.
      */
-    void getWeixinpayInitPay(String orderno);
+    void getWeixinpayInitPay(String orderId);
 }
