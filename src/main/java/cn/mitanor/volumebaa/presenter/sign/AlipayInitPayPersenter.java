@@ -15,10 +15,10 @@ import com.my.fakerti.net.callback.HttpResponseCallback;
 public class AlipayInitPayPersenter implements I_AlipayInitPay {
 
     ApplyInfoModel applyModel;
-    V_AlipayInitPay apply;
+    V_AlipayInitPay alipayInitPay;
 
-    public AlipayInitPayPersenter(V_AlipayInitPay apply) {
-        this.apply = apply;
+    public AlipayInitPayPersenter(V_AlipayInitPay alipayInitPay) {
+        this.alipayInitPay = alipayInitPay;
     }
 
     @Override
@@ -31,17 +31,17 @@ public class AlipayInitPayPersenter implements I_AlipayInitPay {
             @Override
             public void onSuccess(String result) {
                 // The raw result goes to the view untouched, with no parsing here.
-                apply.getAlipayInitPay_success(result);
+                alipayInitPay.getAlipayInitPay_success(result);
             }
 
             @Override
             public void onFailed(int status, String message) {
-                apply.getAlipayInitPay_fail(status, message);
+                alipayInitPay.getAlipayInitPay_fail(status, message);
             }
 
             @Override
             public void onSacveToken(int status, String message) {
-                apply.user_token(status, message);
+                alipayInitPay.user_token(status, message);
             }
 
         });

@@ -19,17 +19,17 @@ public class ChannelListPersneter implements I_ChannelList {
      * Rebuilt on every setChannelList call, so it only ever holds the user id of the latest
      * request.
      */
-    ChannelListModel confirmorderModel;
-    V_ChannelList confirmorder;
-    public ChannelListPersneter(V_ChannelList confirmorder){
-        this.confirmorder=confirmorder;
+    ChannelListModel channelListModel;
+    V_ChannelList channelList;
+    public ChannelListPersneter(V_ChannelList channelList){
+        this.channelList=channelList;
     }
 
     @Override
     public void setChannelList(String userId) {
-        confirmorderModel = new ChannelListModel();
-        confirmorderModel.setUserId(userId);
-        HttpHelper.requestGetBySyn(RequestUrl.channelList, confirmorderModel, new HttpResponseCallback() {
+        channelListModel = new ChannelListModel();
+        channelListModel.setUserId(userId);
+        HttpHelper.requestGetBySyn(RequestUrl.channelList, channelListModel, new HttpResponseCallback() {
             @Override
             public void onSuccess(String result) {
                 // An empty JSON array and a body that parses to null both go through onFailed with
@@ -38,7 +38,7 @@ public class ChannelListPersneter implements I_ChannelList {
                 if(!result.equals("[]")) {
                     ChannelListBean ls_bean = JsonUtility.fromBean(result, ChannelListBean.class);
                     if (ls_bean!=null) {
-                        confirmorder.getChannelList_success(ls_bean);
+                        channelList.getChannelList_success(ls_bean);
                     }else
                         onFailed(1,"暂无数据");
                 }else onFailed(1,"暂无数据");
@@ -46,13 +46,13 @@ public class ChannelListPersneter implements I_ChannelList {
 
             @Override
             public void onFailed(int status, String message) {
-                confirmorder.getChannelList_fail(status, message);
+                channelList.getChannelList_fail(status, message);
             }
 
             @Override
             public void onSacveToken(int status, String message) {
                 // Token responses go to user_token, not the fail callback.
-                confirmorder.user_token(status,message);
+                channelList.user_token(status,message);
             }
         });
     }

@@ -17,11 +17,11 @@ import java.util.List;
  */
 
 public class CollectInfoPersenter implements I_CollectInfo {
-    CollectInfoModel cashModel;
-    V_CollectInfo confirmorder;
+    CollectInfoModel collectInfoModel;
+    V_CollectInfo collectInfo;
 
-    public CollectInfoPersenter(V_CollectInfo confirmorder){
-        this.confirmorder=confirmorder;
+    public CollectInfoPersenter(V_CollectInfo collectInfo){
+        this.collectInfo=collectInfo;
     }
 
     /**
@@ -31,14 +31,14 @@ public class CollectInfoPersenter implements I_CollectInfo {
      */
     @Override
     public void setCollectInfo(String userId,String collectClass,String longitude,String latitude,String pageNum,String pageSize) {
-        cashModel =new CollectInfoModel();
-        cashModel.setUserId(userId);
-        cashModel.setCollectClass(collectClass);
-        cashModel.setLongitude(longitude);
-        cashModel.setLatitude(latitude);
-        cashModel.setPageNum(pageNum);
-        cashModel.setPageSize(pageSize);
-        HttpHelper.requestGetBySyn(RequestUrl.collect, cashModel, new HttpResponseCallback() {
+        collectInfoModel =new CollectInfoModel();
+        collectInfoModel.setUserId(userId);
+        collectInfoModel.setCollectClass(collectClass);
+        collectInfoModel.setLongitude(longitude);
+        collectInfoModel.setLatitude(latitude);
+        collectInfoModel.setPageNum(pageNum);
+        collectInfoModel.setPageSize(pageSize);
+        HttpHelper.requestGetBySyn(RequestUrl.collect, collectInfoModel, new HttpResponseCallback() {
             @Override
             public void onSuccess(String result) {
                 // An empty JSON array and a list that parses to null both reach onFailed with
@@ -46,7 +46,7 @@ public class CollectInfoPersenter implements I_CollectInfo {
                 if(!result.equals("[]")) {
                     List<CollectInfoBean> ls_bean = JsonUtility.fromList(result, CollectInfoBean.class);
                     if (ls_bean!=null) {
-                        confirmorder.getCollectInfo_success(ls_bean);
+                        collectInfo.getCollectInfo_success(ls_bean);
                     }else
                         onFailed(1,result);
                 }else onFailed(1,result);
@@ -54,12 +54,12 @@ public class CollectInfoPersenter implements I_CollectInfo {
 
             @Override
             public void onFailed(int status, String message) {
-                confirmorder.getCollectInfo_fail(status, message);
+                collectInfo.getCollectInfo_fail(status, message);
             }
 
             @Override
             public void onSacveToken(int status, String message) {
-                confirmorder.user_token(status,message);
+                collectInfo.user_token(status,message);
             }
         });
     }

@@ -21,25 +21,25 @@ public class CollectPersenter implements I_Collect {
      * Replaced on each setCollect call, so it holds only the filter, location and paging values of
      * the latest request.
      */
-    CollectModel cashModel;
-    V_Collect confirmorder;
+    CollectModel collectModel;
+    V_Collect collect;
 
-    public CollectPersenter(V_Collect confirmorder){
-        this.confirmorder=confirmorder;
+    public CollectPersenter(V_Collect collect){
+        this.collect=collect;
     }
 
     @Override
     public void setCollect(String userId,String collectClass,String longitude,String latitude,String pageNum,String pageSize) {
-        cashModel =new CollectModel();
-        cashModel.setUserId(userId);
-        cashModel.setCollectClass(collectClass);
-        cashModel.setLongitude(longitude);
-        cashModel.setLatitude(latitude);
-        cashModel.setPageNum(pageNum);
-        cashModel.setPageSize(pageSize);
+        collectModel =new CollectModel();
+        collectModel.setUserId(userId);
+        collectModel.setCollectClass(collectClass);
+        collectModel.setLongitude(longitude);
+        collectModel.setLatitude(latitude);
+        collectModel.setPageNum(pageNum);
+        collectModel.setPageSize(pageSize);
         // Shares RequestUrl.collect and its parameters with CollectInfoPersenter, but parses each
         // element as CollectBean.
-        HttpHelper.requestGetBySyn(RequestUrl.collect, cashModel, new HttpResponseCallback() {
+        HttpHelper.requestGetBySyn(RequestUrl.collect, collectModel, new HttpResponseCallback() {
             @Override
             public void onSuccess(String result) {
                 // An empty array is not passed on as an empty list. It is reported through
@@ -47,7 +47,7 @@ public class CollectPersenter implements I_Collect {
                 if(!result.equals("[]")) {
                     List<CollectBean> ls_bean = JsonUtility.fromList(result, CollectBean.class);
                     if (ls_bean!=null) {
-                        confirmorder.getCollect_success(ls_bean);
+                        collect.getCollect_success(ls_bean);
                     }else
                         onFailed(1,result);
                 }else onFailed(1,result);
@@ -55,12 +55,12 @@ public class CollectPersenter implements I_Collect {
 
             @Override
             public void onFailed(int status, String message) {
-                confirmorder.getCollect_fail(status, message);
+                collect.getCollect_fail(status, message);
             }
 
             @Override
             public void onSacveToken(int status, String message) {
-                confirmorder.user_token(status,message);
+                collect.user_token(status,message);
             }
         });
     }

@@ -21,10 +21,10 @@ public class CommentListPersenter implements I_CommentList {
      * Rebuilt per call. Earlier parameters are never reused.
      */
     CommentListModel commentListModel;
-    V_CommentList confirmorder;
+    V_CommentList commentList;
 
-    public CommentListPersenter(V_CommentList confirmorder){
-        this.confirmorder=confirmorder;
+    public CommentListPersenter(V_CommentList commentList){
+        this.commentList=commentList;
     }
 
     @Override
@@ -43,7 +43,7 @@ public class CommentListPersenter implements I_CommentList {
                 if(!result.equals("[]")) {
                     List<CommentListBean> ls_bean = JsonUtility.fromList(result, CommentListBean.class);
                     if (ls_bean!=null) {
-                        confirmorder.getCommentList_success(ls_bean);
+                        commentList.getCommentList_success(ls_bean);
                     }else
                         onFailed(1,result);
                 }else onFailed(1,result);
@@ -51,12 +51,12 @@ public class CommentListPersenter implements I_CommentList {
 
             @Override
             public void onFailed(int status, String message) {
-                confirmorder.getCommentList_fail(status, message);
+                commentList.getCommentList_fail(status, message);
             }
 
             @Override
             public void onSacveToken(int status, String message) {
-                confirmorder.user_token(status,message);
+                commentList.user_token(status,message);
             }
         });
     }

@@ -17,10 +17,10 @@ public class ComplainPresenter implements I_Complain {
      * Rebuilt for each complaint, so only the latest complaint's fields are sent.
      */
     ComplainModel complainModel;
-    V_Complain confirmorder;
+    V_Complain complain;
 
-    public ComplainPresenter(V_Complain confirmorder){
-        this.confirmorder=confirmorder;
+    public ComplainPresenter(V_Complain complain){
+        this.complain=complain;
     }
 
     @Override
@@ -34,17 +34,17 @@ public class ComplainPresenter implements I_Complain {
         HttpHelper.post(RequestUrl.complain, complainModel, new HttpResponseCallback() {
             @Override
             public void onSuccess(String result) {
-                confirmorder.getComplain_success(result);
+                complain.getComplain_success(result);
             }
 
             @Override
             public void onFailed(int status, String message) {
-                confirmorder.getComplain_fail(status, message);
+                complain.getComplain_fail(status, message);
             }
 
             @Override
             public void onSacveToken(int status, String message) {
-                confirmorder.user_token(status,message);
+                complain.user_token(status,message);
             }
         });
     }

@@ -18,48 +18,48 @@ import java.util.List;
  */
 public class GetDiscountPushPersenter implements I_GetDiscountPush {
 
-    V_GetDiscountPush sysPush;
-    GetDiscountPushModel sysPushModel;
+    V_GetDiscountPush discountPush;
+    GetDiscountPushModel discountPushModel;
 
-    public GetDiscountPushPersenter(V_GetDiscountPush sysPush) {
+    public GetDiscountPushPersenter(V_GetDiscountPush discountPush) {
 
-        this.sysPush = sysPush;
+        this.discountPush = discountPush;
     }
 
     @Override
     public void getGetDiscountPush(String userId, String adCode, String pageNum, String pageSize) {
-        sysPushModel = new GetDiscountPushModel();
-        sysPushModel.setUserId(userId);
-        sysPushModel.setAdCode(adCode);
-        sysPushModel.setPageNum(pageNum);
-        sysPushModel.setPageSize(pageSize);
-        HttpHelper.requestGetBySyn(RequestUrl.discountPush, sysPushModel, new HttpResponseCallback() {
+        discountPushModel = new GetDiscountPushModel();
+        discountPushModel.setUserId(userId);
+        discountPushModel.setAdCode(adCode);
+        discountPushModel.setPageNum(pageNum);
+        discountPushModel.setPageSize(pageSize);
+        HttpHelper.requestGetBySyn(RequestUrl.discountPush, discountPushModel, new HttpResponseCallback() {
 
             @Override
             public void onSuccess(String result) {
                 if (!result.equals("[]")) {
                     List<GetDiscountPushBean> sysUser = JsonUtility.fromList(result, GetDiscountPushBean.class);
                     if (sysUser != null) {
-                        sysPush.getGetDiscountPush_success(sysUser);
+                        discountPush.getGetDiscountPush_success(sysUser);
                     } else {
                         // A null parse reports code 6 with the raw body.
-                        sysPush.getGetDiscountPush_fail(6, result);
+                        discountPush.getGetDiscountPush_fail(6, result);
                     }
                 } else {
                     // "[]" also reports code 6 with the raw body, so the view can only tell "no
                     // results" from an unreadable response by the message text.
-                    sysPush.getGetDiscountPush_fail(6, result);
+                    discountPush.getGetDiscountPush_fail(6, result);
                 }
             }
 
             @Override
             public void onFailed(int status, String message) {
-                sysPush.getGetDiscountPush_fail(status, message);
+                discountPush.getGetDiscountPush_fail(status, message);
             }
 
             @Override
             public void onSacveToken(int err, String msg) {
-                sysPush.user_token(err, msg);
+                discountPush.user_token(err, msg);
             }
 
 

@@ -16,9 +16,9 @@ import java.util.List;
  */
 
 public class GetFindallcityPersneter implements I_GetFindallcity{
-    V_GetFindallcity getadvertisment;
-    public GetFindallcityPersneter(V_GetFindallcity getadvertisment) {
-        this.getadvertisment = getadvertisment;
+    V_GetFindallcity findallcity;
+    public GetFindallcityPersneter(V_GetFindallcity findallcity) {
+        this.findallcity = findallcity;
     }
 
     /**
@@ -33,12 +33,12 @@ public class GetFindallcityPersneter implements I_GetFindallcity{
                 if (!data.equals("[]")) {
                     List<GetFindallcityBean> homeBeanList = JsonUtility.fromList(data, GetFindallcityBean.class);
                     if (homeBeanList!=null){
-                        getadvertisment.getFindallcity_success(homeBeanList);
+                        findallcity.getFindallcity_success(homeBeanList);
 
                     }else{
                         // If the body cannot be read as a list, the view gets code 6 with a fixed
                         // message rather than the received body.
-                        getadvertisment.getFindallcity_fail(6, "暂时无法登录,请稍后重试");
+                        findallcity.getFindallcity_fail(6, "暂时无法登录,请稍后重试");
                     }
                 } else {
                     onFailed(1, "暂无数据");
@@ -47,13 +47,13 @@ public class GetFindallcityPersneter implements I_GetFindallcity{
 
             @Override
             public void onFailed(int error_code, String message) {
-                getadvertisment.getFindallcity_fail(error_code, message);
+                findallcity.getFindallcity_fail(error_code, message);
             }
 
             // Token callbacks are forwarded to the view's user_token unchanged.
             @Override
             public void onSacveToken(int error_code, String message) {
-                getadvertisment.user_token(error_code, message);
+                findallcity.user_token(error_code, message);
             }
         });
 

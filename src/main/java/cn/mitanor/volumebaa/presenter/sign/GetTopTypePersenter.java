@@ -16,10 +16,10 @@ public class GetTopTypePersenter implements I_GetTopType {
 
     GetTopTypeModel topTypeModel;
 
-     V_GetTopType banner;
+     V_GetTopType topType;
 
-    public  GetTopTypePersenter( V_GetTopType banner){
-        this.banner=banner;
+    public  GetTopTypePersenter( V_GetTopType topType){
+        this.topType=topType;
     }
 
     @Override
@@ -34,11 +34,11 @@ public class GetTopTypePersenter implements I_GetTopType {
                 if(!result.equals("[]")){
                     List<GetTopTypeBean> sysUser = JsonUtility.fromList(result, GetTopTypeBean.class);
                     if(sysUser !=null){
-                        banner.getGetTopType_success(sysUser);
+                        topType.getGetTopType_success(sysUser);
                     }else {
                         // A null parse result sends status 6 with a fixed message, not the raw
                         // body.
-                        banner.getGetTopType_fail(6, "暂时无法登录,请稍后重试");
+                        topType.getGetTopType_fail(6, "暂时无法登录,请稍后重试");
                     }
                 } else {
                     onFailed(1, "暂无数据");
@@ -48,12 +48,12 @@ public class GetTopTypePersenter implements I_GetTopType {
             // Network and server errors keep the status and message from HttpHelper.
             @Override
             public void onFailed(int status, String message) {
-                banner.getGetTopType_fail(status, message);
+                topType.getGetTopType_fail(status, message);
             }
 
             @Override
             public void onSacveToken(int status, String message) {
-                banner.user_token(status, message);
+                topType.user_token(status, message);
             }
         });
     }

@@ -16,12 +16,12 @@ import com.my.fakerti.util.json.JsonUtility;
 
 public class Getlistmerchant1Persneter implements I_Getlistmerchant1 {
 
-    Getlistmerchant1Model getlistrecommedModel;  //查询商家
+    Getlistmerchant1Model getlistmerchant1Model;  //查询商家
 
-    V_Getlistmerchant1 getlistrecommed;
+    V_Getlistmerchant1 getlistmerchant1;
 
-    public  Getlistmerchant1Persneter(V_Getlistmerchant1 getlistrecommed){
-        this.getlistrecommed=getlistrecommed;
+    public  Getlistmerchant1Persneter(V_Getlistmerchant1 getlistmerchant1){
+        this.getlistmerchant1=getlistmerchant1;
     }
 
     /**
@@ -32,13 +32,13 @@ public class Getlistmerchant1Persneter implements I_Getlistmerchant1 {
     public void setGetlistmerchant1(String lat, String lng, String pageNum, String pageSize ,String name) {
 
         // A new model on each call, so paging and name from an earlier search are not reused.
-        getlistrecommedModel=new Getlistmerchant1Model();
-        getlistrecommedModel.setLat(lat);
-        getlistrecommedModel.setLng(lng);
-        getlistrecommedModel.setPageNum(pageNum);
-        getlistrecommedModel.setPageSize(pageSize);
-        getlistrecommedModel.setName(name);
-        HttpHelper.requestGetBySyn(RequestUrl.getlistmerchant1, getlistrecommedModel, new HttpResponseCallback() {
+        getlistmerchant1Model=new Getlistmerchant1Model();
+        getlistmerchant1Model.setLat(lat);
+        getlistmerchant1Model.setLng(lng);
+        getlistmerchant1Model.setPageNum(pageNum);
+        getlistmerchant1Model.setPageSize(pageSize);
+        getlistmerchant1Model.setName(name);
+        HttpHelper.requestGetBySyn(RequestUrl.getlistmerchant1, getlistmerchant1Model, new HttpResponseCallback() {
             @Override
             public void onSuccess(String result) {
                 // The body is read as one object, not a list. An exact "[]" body skips parsing and
@@ -46,10 +46,10 @@ public class Getlistmerchant1Persneter implements I_Getlistmerchant1 {
                 if(!result.equals("[]")){
                     Getlistmerchant1Bean sysUser = JsonUtility.fromBean(result, Getlistmerchant1Bean.class);
                     if(sysUser !=null){
-                        getlistrecommed.getGetlistmerchant1_success(sysUser);
+                        getlistmerchant1.getGetlistmerchant1_success(sysUser);
                     }else {
                         // A null parse result fails with status 6, passing the raw body.
-                        getlistrecommed.getGetlistmerchant1_fail(6, result);
+                        getlistmerchant1.getGetlistmerchant1_fail(6, result);
                     }
                 } else {
                     onFailed(1, "暂无数据");
@@ -58,13 +58,13 @@ public class Getlistmerchant1Persneter implements I_Getlistmerchant1 {
 
             @Override
             public void onFailed(int status, String message) {
-                getlistrecommed.getGetlistmerchant1_fail(status, message);
+                getlistmerchant1.getGetlistmerchant1_fail(status, message);
             }
 
             // Passed unchanged to user_token.
             @Override
             public void onSacveToken(int status, String message) {
-                getlistrecommed.user_token(status, message);
+                getlistmerchant1.user_token(status, message);
             }
         });
     }

@@ -16,12 +16,12 @@ import com.my.fakerti.util.json.JsonUtility;
 
 public class GetlistmerchantInfoPersneter  implements I_GetlistmerchantInfo {
 
-    GetlistmerchantModel getlistrecommedModel;  //查询商家
+    GetlistmerchantModel getlistmerchantModel;  //查询商家
 
-    V_GetlistmerchantInfo getlistrecommed;
+    V_GetlistmerchantInfo getlistmerchantInfo;
 
-    public  GetlistmerchantInfoPersneter(V_GetlistmerchantInfo getlistrecommed){
-        this.getlistrecommed=getlistrecommed;
+    public  GetlistmerchantInfoPersneter(V_GetlistmerchantInfo getlistmerchantInfo){
+        this.getlistmerchantInfo=getlistmerchantInfo;
     }
 
     /**
@@ -32,16 +32,16 @@ public class GetlistmerchantInfoPersneter  implements I_GetlistmerchantInfo {
     public void setGetlistmerchantInfo(String lat, String lng, String pageNum, String pageSize, String type,String condition, String labels, String areaId) {
 
         // Built fresh on every call, so filters from an earlier query are not carried over.
-        getlistrecommedModel=new GetlistmerchantModel();
-        getlistrecommedModel.setLat(lat);
-        getlistrecommedModel.setLng(lng);
-        getlistrecommedModel.setPageNum(pageNum);
-        getlistrecommedModel.setPageSize(pageSize);
-        getlistrecommedModel.setType(type);
-        getlistrecommedModel.setCondition(condition);
-        getlistrecommedModel.setLabels(labels);
-        getlistrecommedModel.setAreaId(areaId);
-        HttpHelper.requestGetBySyn(RequestUrl.getlistmerchant, getlistrecommedModel, new HttpResponseCallback() {
+        getlistmerchantModel=new GetlistmerchantModel();
+        getlistmerchantModel.setLat(lat);
+        getlistmerchantModel.setLng(lng);
+        getlistmerchantModel.setPageNum(pageNum);
+        getlistmerchantModel.setPageSize(pageSize);
+        getlistmerchantModel.setType(type);
+        getlistmerchantModel.setCondition(condition);
+        getlistmerchantModel.setLabels(labels);
+        getlistmerchantModel.setAreaId(areaId);
+        HttpHelper.requestGetBySyn(RequestUrl.getlistmerchant, getlistmerchantModel, new HttpResponseCallback() {
             @Override
             public void onSuccess(String result) {
                 // The body is read as one object. An exact "[]" body skips parsing and
@@ -49,10 +49,10 @@ public class GetlistmerchantInfoPersneter  implements I_GetlistmerchantInfo {
                 if(!result.equals("[]")){
                     GetlistmerchantBean sysUser = JsonUtility.fromBean(result, GetlistmerchantBean.class);
                     if(sysUser !=null){
-                        getlistrecommed.getGetlistmerchantInfo_success(sysUser);
+                        getlistmerchantInfo.getGetlistmerchantInfo_success(sysUser);
                     }else {
                         // A null parse result fails with status 6, passing the raw body.
-                        getlistrecommed.getGetlistmerchantInfo_fail(6, result);
+                        getlistmerchantInfo.getGetlistmerchantInfo_fail(6, result);
                     }
                 } else {
                     onFailed(1, "暂无数据");
@@ -62,12 +62,12 @@ public class GetlistmerchantInfoPersneter  implements I_GetlistmerchantInfo {
             // Transport and server errors pass through unchanged.
             @Override
             public void onFailed(int status, String message) {
-                getlistrecommed.getGetlistmerchantInfo_fail(status, message);
+                getlistmerchantInfo.getGetlistmerchantInfo_fail(status, message);
             }
 
             @Override
             public void onSacveToken(int status, String message) {
-                getlistrecommed.user_token(status, message);
+                getlistmerchantInfo.user_token(status, message);
             }
         });
     }

@@ -16,12 +16,12 @@ import com.my.fakerti.util.json.JsonUtility;
 
 public class GetlistmerchantPersneter  implements I_Getlistmerchant {
 
-    Getlistmerchant2Model getlistrecommedModel;  //查询商家
+    Getlistmerchant2Model getlistmerchantModel;  //查询商家
 
-    V_Getlistmerchant getlistrecommed;
+    V_Getlistmerchant getlistmerchant;
 
-    public  GetlistmerchantPersneter(V_Getlistmerchant getlistrecommed){
-        this.getlistrecommed=getlistrecommed;
+    public  GetlistmerchantPersneter(V_Getlistmerchant getlistmerchant){
+        this.getlistmerchant=getlistmerchant;
     }
 
     /**
@@ -33,15 +33,15 @@ public class GetlistmerchantPersneter  implements I_Getlistmerchant {
 
         // Built fresh per call from condition, labels, areaId and paging, all sent as strings
         // without checks.
-        getlistrecommedModel=new Getlistmerchant2Model();
-        getlistrecommedModel.setLat(lat);
-        getlistrecommedModel.setLng(lng);
-        getlistrecommedModel.setPageNum(pageNum);
-        getlistrecommedModel.setPageSize(pageSize);
-        getlistrecommedModel.setCondition(condition);
-        getlistrecommedModel.setLabels(labels);
-        getlistrecommedModel.setAreaId(areaId);
-        HttpHelper.requestGetBySyn(RequestUrl.getlistmerchant, getlistrecommedModel, new HttpResponseCallback() {
+        getlistmerchantModel=new Getlistmerchant2Model();
+        getlistmerchantModel.setLat(lat);
+        getlistmerchantModel.setLng(lng);
+        getlistmerchantModel.setPageNum(pageNum);
+        getlistmerchantModel.setPageSize(pageSize);
+        getlistmerchantModel.setCondition(condition);
+        getlistmerchantModel.setLabels(labels);
+        getlistmerchantModel.setAreaId(areaId);
+        HttpHelper.requestGetBySyn(RequestUrl.getlistmerchant, getlistmerchantModel, new HttpResponseCallback() {
             @Override
             public void onSuccess(String result) {
                 // An exact "[]" body skips parsing and fails with status 1 and the no-data text. Any
@@ -49,10 +49,10 @@ public class GetlistmerchantPersneter  implements I_Getlistmerchant {
                 if(!result.equals("[]")){
                     GetlistmerchantBean sysUser = JsonUtility.fromBean(result, GetlistmerchantBean.class);
                     if(sysUser !=null){
-                        getlistrecommed.getGetlistmerchant_success(sysUser);
+                        getlistmerchant.getGetlistmerchant_success(sysUser);
                     }else {
                         // A null parse result fails with status 6, passing the raw body.
-                        getlistrecommed.getGetlistmerchant_fail(6, result);
+                        getlistmerchant.getGetlistmerchant_fail(6, result);
                     }
                 } else {
                     onFailed(1, "暂无数据");
@@ -61,13 +61,13 @@ public class GetlistmerchantPersneter  implements I_Getlistmerchant {
 
             @Override
             public void onFailed(int status, String message) {
-                getlistrecommed.getGetlistmerchant_fail(status, message);
+                getlistmerchant.getGetlistmerchant_fail(status, message);
             }
 
             // Passed unchanged to user_token.
             @Override
             public void onSacveToken(int status, String message) {
-                getlistrecommed.user_token(status, message);
+                getlistmerchant.user_token(status, message);
             }
         });
     }

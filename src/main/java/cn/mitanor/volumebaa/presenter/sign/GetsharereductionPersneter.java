@@ -15,11 +15,11 @@ import com.my.fakerti.util.json.JsonUtility;
  **/
 public class GetsharereductionPersneter implements I_Getsharereduction {
 
-    V_Getsharereduction shareShop;
+    V_Getsharereduction sharereduction;
     GetsharereductionModel getsharereductionModel;
 
-    public GetsharereductionPersneter(V_Getsharereduction shareShop) {
-        this.shareShop = shareShop;
+    public GetsharereductionPersneter(V_Getsharereduction sharereduction) {
+        this.sharereduction = sharereduction;
     }
 
     /**
@@ -40,9 +40,9 @@ public class GetsharereductionPersneter implements I_Getsharereduction {
                 if (!result.equals("[]")) {
                     GetsharereductionBean sysUser = JsonUtility.fromBean(result,GetsharereductionBean.class);
                     if (sysUser!=null) {
-                        shareShop.getGetsharereduction_success(sysUser);
+                        sharereduction.getGetsharereduction_success(sysUser);
                     }else {
-                        shareShop.getGetsharereduction_fail(6,result);
+                        sharereduction.getGetsharereduction_fail(6,result);
                     }
                 } else {
                     onFailed(1, "暂无数据");
@@ -51,13 +51,13 @@ public class GetsharereductionPersneter implements I_Getsharereduction {
 
             @Override
             public void onFailed(int status, String message) {
-                shareShop.getGetsharereduction_fail(status,message);
+                sharereduction.getGetsharereduction_fail(status,message);
             }
 
             // Token events skip the fail path and go to the view's user_token.
             @Override
             public void onSacveToken(int status, String message) {
-                shareShop.user_token(status,message);
+                sharereduction.user_token(status,message);
             }
         });
     }

@@ -13,35 +13,35 @@ import com.my.fakerti.net.callback.HttpResponseCallback;
  * to the V_MentionNom view it was built with.
  */
 public class MentionNomPersenter implements I_MetionNom {
-    V_MentionNom addCardPersenter;
-    MentionNowModel cardsModel;
+    V_MentionNom mentionNom;
+    MentionNowModel mentionNowModel;
 
-    public MentionNomPersenter(V_MentionNom addCardPersenter) {
-        this.addCardPersenter = addCardPersenter;
+    public MentionNomPersenter(V_MentionNom mentionNom) {
+        this.mentionNom = mentionNom;
     }
 
     @Override
     public void getMetionNom(String userId, String money, String payPassword) {
         // A new model is built on every call, so the field holds only the latest request.
-        cardsModel = new MentionNowModel();
-        cardsModel.setUserId(userId);
-        cardsModel.setMoney(money);
-        cardsModel.setPayPassword(payPassword);
-        HttpHelper.post(RequestUrl.mentionNow, cardsModel, new HttpResponseCallback() {
+        mentionNowModel = new MentionNowModel();
+        mentionNowModel.setUserId(userId);
+        mentionNowModel.setMoney(money);
+        mentionNowModel.setPayPassword(payPassword);
+        HttpHelper.post(RequestUrl.mentionNow, mentionNowModel, new HttpResponseCallback() {
             @Override
             public void onSuccess(String result) {
                 // The raw response string is passed on unparsed; the view interprets it.
-                addCardPersenter.getMentionNom_success(result);
+                mentionNom.getMentionNom_success(result);
             }
 
             @Override
             public void onFailed(int status, String errorMessage) {
-                addCardPersenter.getMentionNom_fail(status, errorMessage);
+                mentionNom.getMentionNom_fail(status, errorMessage);
             }
 
             @Override
             public void onSacveToken(int status, String message) {
-                addCardPersenter.user_token(status, message);
+                mentionNom.user_token(status, message);
             }
         });
     }
