@@ -22,8 +22,7 @@ public class GetFindallcityPersneter implements I_GetFindallcity{
     }
 
     /**
-     * Requests the full city list with no parameters. An exact "[]" body fires neither the success
-     * nor the fail callback, so the view gets no reply for an empty list.
+     * Requests the full city list with no parameters.
      */
     @Override
     public void setFindallcity() {

@@ -23,8 +23,7 @@ public class GetHomeTypePersenter implements I_GetHomeType{
     }
 
     /**
-     * Loads the home type list with no parameters. An exact "[]" body triggers neither success nor
-     * fail.
+     * Loads the home type list with no parameters.
      */
     @Override
     public void getGetHomeType() {

@@ -49,7 +49,7 @@ public class GetPushDetailsPersenter implements I_GetPushDetails{
                             pushDetails.getGetPushDetailsh_fail(6, data);
                         }
                     }else{
-                        // Unlike the other presenters, an exact "[]" body is reported as a failure
+                        // An exact "[]" body is reported as a failure
                         // with code 6. This means every successful response reaches the view one
                         // way or the other.
                         pushDetails.getGetPushDetailsh_fail(6,data);

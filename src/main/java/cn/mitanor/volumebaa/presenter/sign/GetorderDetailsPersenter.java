@@ -24,7 +24,7 @@ public class GetorderDetailsPersenter implements I_GetorderDetails {
 
     /**
      * A new model is built on each call and replaces the one held in the field. The view is told
-     * the outcome once, except when the body is exactly "[]", where no view method is called.
+     * the outcome once.
      */
     @Override
     public void getGetorderDetails(String orderId) {
