@@ -15,20 +15,20 @@ import com.my.fakerti.util.json.JsonUtility;
  **/
 public class LoginPersenter implements I_Login {
 
-    V_Login loginCodePersenter;
-    LoginModel loginCodeModel;
+    V_Login login;
+    LoginModel loginModel;
 
-    public LoginPersenter(V_Login loginCodePersenter) {
-        this.loginCodePersenter = loginCodePersenter;
+    public LoginPersenter(V_Login login) {
+        this.login = login;
     }
 
     @Override
     public void getLogin(String mobile, String password) {
-        loginCodeModel = new LoginModel();
-        loginCodeModel.setMobile(mobile);
-        loginCodeModel.setPassword(password);
+        loginModel = new LoginModel();
+        loginModel.setMobile(mobile);
+        loginModel.setPassword(password);
         // Mobile and password are sent with HttpHelper.post.
-        HttpHelper.post(RequestUrl.login, loginCodeModel, new HttpResponseCallback() {
+        HttpHelper.post(RequestUrl.login, loginModel, new HttpResponseCallback() {
             @Override
             public void onSuccess(String result) {
                 // A body of exactly "[]" fails with status 1 and the no-data text. A body that
@@ -36,9 +36,9 @@ public class LoginPersenter implements I_Login {
                 if (!result.equals("[]")) {
                     SysUser sysUser = JsonUtility.fromBean(result,SysUser.class);
                     if (sysUser!=null) {
-                        loginCodePersenter.getLogin_success(sysUser);
+                        login.getLogin_success(sysUser);
                     }else {
-                        loginCodePersenter.getLogin_fail(6,result);
+                        login.getLogin_fail(6,result);
                     }
                 }else {
                     onFailed(1, "暂无数据");
@@ -47,13 +47,13 @@ public class LoginPersenter implements I_Login {
 
             @Override
             public void onFailed(int status, String message) {
-                loginCodePersenter.getLogin_fail(status,message);
+                login.getLogin_fail(status,message);
             }
 
             // Token events are routed to user_token instead of getLogin_fail.
             @Override
             public void onSacveToken(int status, String message) {
-                loginCodePersenter.user_token(status,message);
+                login.user_token(status,message);
             }
         });
     }

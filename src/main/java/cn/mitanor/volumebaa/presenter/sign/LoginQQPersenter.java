@@ -21,8 +21,8 @@ public class LoginQQPersenter implements I_LoginQQ {
     /**
      * The parameter is the view; it is stored in loginQQ.
      */
-    public LoginQQPersenter(V_LoginQQ loginCodePersenter) {
-        this.loginQQ = loginCodePersenter;
+    public LoginQQPersenter(V_LoginQQ loginQQ) {
+        this.loginQQ = loginQQ;
     }
 
     @Override
