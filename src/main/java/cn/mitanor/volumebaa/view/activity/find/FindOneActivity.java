@@ -851,7 +851,7 @@ public class FindOneActivity extends BaseActivity implements View.OnClickListene
             //自适应屏幕
             webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
             //允许https页面加载http图片
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
             }
             if (account.getSettings().getTextSize() == WebSettings.TextSize.SMALLEST) {

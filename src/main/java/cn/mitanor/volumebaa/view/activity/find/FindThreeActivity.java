@@ -616,7 +616,7 @@ public class FindThreeActivity extends BaseActivity implements View.OnClickListe
             account.getSettings().setJavaScriptEnabled(true);
             account.getSettings().setSupportZoom(true);//支持缩放
             account.getSettings().setLayoutAlgorithm ( WebSettings.LayoutAlgorithm.SINGLE_COLUMN );//排版适应屏幕
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 account.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             if (account.getSettings().getTextSize() == WebSettings.TextSize.SMALLEST) {

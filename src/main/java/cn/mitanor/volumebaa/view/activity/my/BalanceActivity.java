@@ -1,5 +1,6 @@
 package cn.mitanor.volumebaa.view.activity.my;
 
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.DatePickerDialog.OnDateSetListener;
 import android.content.Context;
@@ -349,7 +350,7 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
                     }
                 };
                 // Both listeners reuse today's date as the starting selection.
-                DatePickerDialog dialog = new DatePickerDialog(this, 3, listener, year, month, day);
+                DatePickerDialog dialog = new DatePickerDialog(this, AlertDialog.THEME_HOLO_LIGHT, listener, year, month, day);
                 dialog.show();
                 break;
             case R.id.endTime:
@@ -390,7 +391,7 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
                         }
                     }
                 };
-                DatePickerDialog dialogEnd = new DatePickerDialog(this, 3, listenerEnd, year, month, day);
+                DatePickerDialog dialogEnd = new DatePickerDialog(this, AlertDialog.THEME_HOLO_LIGHT, listenerEnd, year, month, day);
                 dialogEnd.show();
                 break;
         }

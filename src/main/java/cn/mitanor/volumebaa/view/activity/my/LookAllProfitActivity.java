@@ -1,5 +1,6 @@
 package cn.mitanor.volumebaa.view.activity.my;
 
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -112,7 +113,7 @@ public class LookAllProfitActivity extends BaseActivity implements View.OnClickL
         }
         final TextView label = (TextView) view;
         Calendar cal = Calendar.getInstance();
-        new DatePickerDialog(this, 3, new DatePickerDialog.OnDateSetListener() {
+        new DatePickerDialog(this, AlertDialog.THEME_HOLO_LIGHT, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker picker, int year, int month, int day) {
                 label.setText(String.format("%d-%02d-%02d", year, month + 1, day));

@@ -277,7 +277,7 @@ public class MyInformationActivity extends BaseActivity implements View.OnClickL
         } catch (IOException e) {
             e.printStackTrace();
         }
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             photoUri = FileProvider.getUriForFile(this, "cn.mitanor.volumebaaJS.fileProvider", outputImage);
         } else {
             photoUri = Uri.fromFile(outputImage);

@@ -99,9 +99,8 @@ public class SetUpActivity extends BaseActivity implements View.OnClickListener 
         returns = (ImageView) findViewById(R.id.returns);
         returns.setOnClickListener(this);
 
-        // Mode 0 is MODE_PRIVATE. onComplete stores the avatar URL under "image" and the nickname
-        // under "name" in this file.
-        sp = getSharedPreferences("kk", 0);
+        // onComplete stores the avatar URL under "image" and the nickname under "name" in this file.
+        sp = getSharedPreferences("kk", MODE_PRIVATE);
 
         payPasswordManagement = (LinearLayout) findViewById(R.id.payPasswordManagement);
         payPasswordManagement.setOnClickListener(this);
