@@ -423,11 +423,8 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
                 map.put("userPhone", "用户" + ls_bean.getPageInfo().getList().get(i).getPhone());
                 map.put("rewardType", String.valueOf(ls_bean.getPageInfo().getList().get(i).getType()));
                 map.put("rewardMoney", String.valueOf(ls_bean.getPageInfo().getList().get(i).getProfit()));
-                double c = ls_bean.getPageInfo().getList().get(i).getCurrentMoney();
                 // Fixes the amount to two decimals, so 12.3 is shown as "12.30" and 7 as "7.00".
-                DecimalFormat myformat = new DecimalFormat("0.00");
-                String str = myformat.format(c);
-                map.put("currentMoney", str);
+                map.put("currentMoney", new DecimalFormat("0.00").format(ls_bean.getPageInfo().getList().get(i).getCurrentMoney()));
                 map.put("rewardTiem", ls_bean.getPageInfo().getList().get(i).getTime());
                 map.put("rewardTIEM", ls_bean.getPageInfo().getList().get(i).getTIME());
                 map.put("ordrId", ls_bean.getPageInfo().getList().get(i).getOrderId());
