@@ -125,12 +125,12 @@ public class AppStartActivity extends AppCompatActivity implements V_GetSecondFl
                 requestInitData();
             }
         });
-        AlphaAnimation aa = new AlphaAnimation(0.6f, 1.0f);
+        AlphaAnimation fadeIn = new AlphaAnimation(0.6f, 1.0f);
         //初始化动画时间
-        aa.setDuration(1000);
+        fadeIn.setDuration(1000);
         //加载动画
-        view.startAnimation(aa);
-        aa.setAnimationListener(new Animation.AnimationListener() {
+        view.startAnimation(fadeIn);
+        fadeIn.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
             }

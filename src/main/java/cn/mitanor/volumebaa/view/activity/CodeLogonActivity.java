@@ -114,9 +114,9 @@ public class CodeLogonActivity extends BaseActivity implements View.OnClickListe
         qqRe.setOnClickListener(this);
         // Clears the saved user id, so no old id is kept until a login writes a new one. The saved
         // phone is kept so onStart can prefill the field.
-        SharedPreferences uti = getSharedPreferences("user_info",
+        SharedPreferences userInfo = getSharedPreferences("user_info",
                 Context.MODE_PRIVATE);
-        SharedPreferences.Editor edit = uti.edit();
+        SharedPreferences.Editor edit = userInfo.edit();
         edit.putString("userId", "");
         edit.commit();
     }
@@ -398,7 +398,7 @@ public class CodeLogonActivity extends BaseActivity implements View.OnClickListe
                 Log.d(TAG, "onComplete 授权完成");
                 //授权完成的回调，可以通过map获取资料
                 Set<String> keys = data.keySet();
-                SharedPreferences.Editor ed = sp.edit();
+                SharedPreferences.Editor edit = sp.edit();
                 // A missing key keeps the value from an earlier authorisation, or null the first
                 // time.
                 for (String key : keys) {
@@ -411,9 +411,9 @@ public class CodeLogonActivity extends BaseActivity implements View.OnClickListe
                     }
                 }
                 // These go to the "kk" preferences, not "user_info".
-                ed.putString("image", image_url);
-                ed.putString("name", name);
-                ed.commit();
+                edit.putString("image", image_url);
+                edit.putString("name", name);
+                edit.commit();
                 ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(CodeLogonActivity.this));
                 DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
                 String uid = data.get("uid");

@@ -130,13 +130,13 @@ public class LookAllProfitActivity extends BaseActivity implements View.OnClickL
         mTwinklingRefreshLayout.onFinishLoadMore();
         mDatas.clear();
         profitTotal.setText("合计收益￥" + data.getTotal());
-        for (IncomeDetailsAddBean.PageInfoBean.ListBean x : data.getPageInfo().getList()) {
+        for (IncomeDetailsAddBean.PageInfoBean.ListBean record : data.getPageInfo().getList()) {
             Map<String, Object> map = new HashMap<>();
-            map.put("agentShopName", x.getStoreName() + "【" + x.getCouponName() + "】");
-            map.put("userPhone", x.getPhone());
-            map.put("rewardType", String.valueOf(x.getType()));
-            map.put("rewardMoney", String.valueOf(x.getProfit()));
-            map.put("rewardTiem", x.getTime());
+            map.put("agentShopName", record.getStoreName() + "【" + record.getCouponName() + "】");
+            map.put("userPhone", record.getPhone());
+            map.put("rewardType", String.valueOf(record.getType()));
+            map.put("rewardMoney", String.valueOf(record.getProfit()));
+            map.put("rewardTiem", record.getTime());
             mDatas.add(map);
         }
         adapter.notifyDataSetChanged();

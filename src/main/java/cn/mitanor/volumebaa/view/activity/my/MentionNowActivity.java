@@ -111,11 +111,11 @@ public class MentionNowActivity extends BaseActivity implements View.OnClickList
     public void getMentionNomList_success(MentionNomListBena data) {
         mDatas.clear();
         mentionTotal.setText("累计提现￥" + data.getTotal());
-        for (MentionNomListBena.PageInfoBean.ListBean w : data.getPageInfo().getList()) {
+        for (MentionNomListBena.PageInfoBean.ListBean withdrawal : data.getPageInfo().getList()) {
             Map<String, Object> map = new HashMap<>();
-            map.put("mode", w.getBankName() + " 提现" + w.getStatus());
-            map.put("currentMoney", new DecimalFormat("0.00").format(w.getMoney()));
-            map.put("rewardTIEM", w.getTime());
+            map.put("mode", withdrawal.getBankName() + " 提现" + withdrawal.getStatus());
+            map.put("currentMoney", new DecimalFormat("0.00").format(withdrawal.getMoney()));
+            map.put("rewardTIEM", withdrawal.getTime());
             mDatas.add(map);
         }
         adapter.notifyDataSetChanged();

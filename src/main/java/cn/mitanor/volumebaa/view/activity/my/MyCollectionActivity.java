@@ -242,8 +242,8 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
                         check.setChecked(true);
                         //点击赞
                         String num = likeNum.getText().toString().trim().replace(" ", "").replace("-", "");
-                        int a = Integer.parseInt(num) + 1;
-                        likeNum.setText(String.valueOf(a));
+                        int likes = Integer.parseInt(num) + 1;
+                        likeNum.setText(String.valueOf(likes));
                         if (mtheCollectionDatas.get(position).get("articleId").toString() != null) {
                             addLikePersenter.setContextShowAddLike(UserId.userIdFeng, mtheCollectionDatas.get(position).get("articleId").toString(), "1");
                         }
@@ -251,8 +251,8 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
                         check.setChecked(false);
                         //取消赞
                         String num = likeNum.getText().toString().trim().replace(" ", "").replace("-", "");
-                        int b = Integer.parseInt(num) - 1;
-                        likeNum.setText(String.valueOf(b));
+                        int likes = Integer.parseInt(num) - 1;
+                        likeNum.setText(String.valueOf(likes));
                         if (mtheCollectionDatas.get(position).get("articleId").toString() != null) {
                             addLikePersenter.setContextShowAddLike(UserId.userIdFeng, mtheCollectionDatas.get(position).get("articleId").toString(), "0");
                         }

@@ -253,8 +253,8 @@ public class MyInformationActivity extends BaseActivity implements View.OnClickL
     /**
      * This shows the locally decoded bitmap, not an image fetched back from the server.
      */
-    public void    image(Bitmap   bb){
-        circleImageView.setImageBitmap(bb);
+    public void    image(Bitmap   avatar){
+        circleImageView.setImageBitmap(avatar);
         T.show(MyInformationActivity.this,"上传头像成功！");
     }
     public void    mag(){
@@ -384,18 +384,18 @@ public class MyInformationActivity extends BaseActivity implements View.OnClickL
                             public void CompressPath(final String CompressPath) {
                                 // 用OkHttp上传图片
                                 final String RequestURL = RequestUrl.myurl+"/v1/s-1/users/updateHeadImage";
-                                // Plain form fields go in mHashMap2. fileMap maps the form field
+                                // Plain form fields go in params. fileMap maps the form field
                                 // "img" to the compressed file's path.
-                                HashMap<String, Object> mHashMap2 = new HashMap<String, Object>();
+                                HashMap<String, Object> params = new HashMap<String, Object>();
                                 //图片文件
                                 HashMap<String, String> fileMap = new HashMap<String, String>();
 
-                                mHashMap2.put("userId", UserId.userIdFeng);
+                                params.put("userId", UserId.userIdFeng);
                                 fileMap.put("img", CompressPath);
 
                                 // OkHttp runs these callbacks on a worker thread, so UI work is
                                 // posted with runOnUiThread.
-                                HttpHelper.post_file(RequestURL, mHashMap2, fileMap, new Callback() {
+                                HttpHelper.post_file(RequestURL, params, fileMap, new Callback() {
                                     @Override
                                     public void onFailure(Call call, IOException e) {
                                         runOnUiThread(new Runnable() {
