@@ -257,7 +257,7 @@ public class MyInformationActivity extends BaseActivity implements View.OnClickL
         circleImageView.setImageBitmap(avatar);
         T.show(MyInformationActivity.this,"上传头像成功！");
     }
-    public void    mag(){
+    public void    showUploadFailed(){
         T.show(MyInformationActivity.this,"失败，请重试！");
     }
     private Bitmap  bitmap;/**
@@ -401,7 +401,7 @@ public class MyInformationActivity extends BaseActivity implements View.OnClickL
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
-                                                mag();
+                                                showUploadFailed();
                                             }
                                         });
 
@@ -426,7 +426,7 @@ public class MyInformationActivity extends BaseActivity implements View.OnClickL
                                                 if (stored) {
                                                     image(bitmap);
                                                 } else {
-                                                    mag();
+                                                    showUploadFailed();
                                                 }
 
                                             }
