@@ -37,7 +37,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
     ServicePersenter servicePersenter;
     GetCompanyPersenter companyPersenter;
     GetVersionPersenter versionPersenter;
-    String context,url;
+    String content,url;
     PublictwoNoticeDialog2 publictwoNoticeDialog2;
     PublictwoNoticeDialog3 publictwoNoticeDialog3;
     private String companyId;
@@ -50,7 +50,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
         Intent intent = new Intent(context, AboutUsActivity.class);
         context.startActivity(intent);
     }
-    private String shopHhone;
+    private String servicePhone;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -110,7 +110,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
             case R.id.usPhone:
             case R.id.call:
                 Intent intent = new Intent(Intent.ACTION_CALL);
-                Uri data = Uri.parse("tel:" + shopHhone);
+                Uri data = Uri.parse("tel:" + servicePhone);
                 intent.setData(data);
                 startActivity(intent);
                 break;
@@ -126,10 +126,10 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void getService_success(String ls_bean) {
         dismissProgressDialog();
-        // A null result leaves shopHhone and the phone label unchanged.
+        // A null result leaves servicePhone and the phone label unchanged.
         if (ls_bean!=null){
-            shopHhone = ls_bean;
-            usPhone.setText("客服热线："+shopHhone);
+            servicePhone = ls_bean;
+            usPhone.setText("客服热线："+servicePhone);
         }
     }
 
@@ -148,10 +148,10 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
     public void getGetVersion_success(GetVersionBean ls_bean) {
         dismissProgressDialog();
         if (ls_bean !=null){
-            // context and url are only overwritten when the response has them, so a missing field
+            // content and url are only overwritten when the response has them, so a missing field
             // keeps the previous check's value.
             if (ls_bean.getContent()!=null){
-                context=ls_bean.getContent();
+                content=ls_bean.getContent();
             }
             if (ls_bean.getUrl()!=null){
                 url=ls_bean.getUrl();
@@ -163,7 +163,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
                     if (publictwoNoticeDialog2 == null) {
                         publictwoNoticeDialog2 = new PublictwoNoticeDialog2(this);
                     }
-                    publictwoNoticeDialog2.showPublicNoticeDialog(context);
+                    publictwoNoticeDialog2.showPublicNoticeDialog(content);
                     publictwoNoticeDialog2.ssetOnClickDialog(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -183,7 +183,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
                             if (publictwoNoticeDialog3 == null) {
                                 publictwoNoticeDialog3 = new PublictwoNoticeDialog3(this);
                             }
-                            publictwoNoticeDialog3.showPublicNoticeDialog(context);
+                            publictwoNoticeDialog3.showPublicNoticeDialog(content);
                             publictwoNoticeDialog3.ssetOnClickDialog(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
