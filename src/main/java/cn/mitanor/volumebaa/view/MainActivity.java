@@ -35,7 +35,7 @@ public class MainActivity extends PopActivity implements View.OnClickListener {
     private FragmentManager fmanager;
     public RelativeLayout main_pager_btn;
     private RelativeLayout find_btn, order_btn, more_btn;
-    public static ImageView mIV_Main, mIV_Account, mIV_Setting, mIV_More;
+    public static ImageView mIV_Main, mIV_Find, mIV_Order, mIV_My;
     public static FragmentManager mFragmentManger;
     public static FragmentTransaction mFragmentTransaction;
     /**
@@ -104,9 +104,9 @@ public class MainActivity extends PopActivity implements View.OnClickListener {
         more_btn = (RelativeLayout) findViewById(R.id.more_btn);
 
         mIV_Main = (ImageView) findViewById(R.id.receivables_image);
-        mIV_Account = (ImageView) findViewById(R.id.bill_image);
-        mIV_Setting = (ImageView) findViewById(R.id.service_image);
-        mIV_More = (ImageView) findViewById(R.id.my_image);
+        mIV_Find = (ImageView) findViewById(R.id.bill_image);
+        mIV_Order = (ImageView) findViewById(R.id.service_image);
+        mIV_My = (ImageView) findViewById(R.id.my_image);
 
 
         main_pager_btn.setOnClickListener(this);
@@ -150,9 +150,9 @@ public class MainActivity extends PopActivity implements View.OnClickListener {
             mFragmentTransaction.hide(mFragments[2]);
             mFragmentTransaction.hide(mFragments[3]);
             mIV_Main.setImageResource(R.mipmap.sy_weixuanzhong);
-            mIV_Account.setImageResource(R.mipmap.fx_weixuanzhong);
-            mIV_Setting.setImageResource(R.mipmap.dd_weixuanzhong);
-            mIV_More.setImageResource(R.mipmap.wd_weixuanzhong);
+            mIV_Find.setImageResource(R.mipmap.fx_weixuanzhong);
+            mIV_Order.setImageResource(R.mipmap.dd_weixuanzhong);
+            mIV_My.setImageResource(R.mipmap.wd_weixuanzhong);
             switch (v.getId()) {
 
 
@@ -169,20 +169,20 @@ public class MainActivity extends PopActivity implements View.OnClickListener {
                     // Tab 1 always calls FragmentFind.discovery() before it is shown, both here
                     // and in find().
                     FragmentFind.discovery();
-                    mIV_Account.setImageResource(R.mipmap.fx_xuanzhong);
+                    mIV_Find.setImageResource(R.mipmap.fx_xuanzhong);
                     mFragmentTransaction.show(mFragments[1]).commit();
 
                     break;
 
                 case R.id.order_btn:
 
-                    mIV_Setting.setImageResource(R.mipmap.dd_xuanzhong);
+                    mIV_Order.setImageResource(R.mipmap.dd_xuanzhong);
 
                     mFragmentTransaction.show(mFragments[2]).commit();
 
                     break;
                 case R.id.more_btn:
-                    mIV_More.setImageResource(R.mipmap.wd_xuanzhong);
+                    mIV_My.setImageResource(R.mipmap.wd_xuanzhong);
                     mFragmentTransaction.show(mFragments[3]).commit();
 
                     break;
@@ -210,9 +210,9 @@ public class MainActivity extends PopActivity implements View.OnClickListener {
             mFragmentTransaction.hide(mFragments[2]);
             mFragmentTransaction.hide(mFragments[3]);
             mIV_Main.setImageResource(R.mipmap.sy_weixuanzhong);
-            mIV_Account.setImageResource(R.mipmap.fx_weixuanzhong);
-            mIV_Setting.setImageResource(R.mipmap.dd_weixuanzhong);
-            mIV_More.setImageResource(R.mipmap.wd_weixuanzhong);
+            mIV_Find.setImageResource(R.mipmap.fx_weixuanzhong);
+            mIV_Order.setImageResource(R.mipmap.dd_weixuanzhong);
+            mIV_My.setImageResource(R.mipmap.wd_weixuanzhong);
 
             mIV_Main.setImageResource(R.mipmap.sy_xuanzhong);
 
@@ -236,13 +236,13 @@ public class MainActivity extends PopActivity implements View.OnClickListener {
         mFragmentTransaction.hide(mFragments[2]);
         mFragmentTransaction.hide(mFragments[3]);
         mIV_Main.setImageResource(R.mipmap.sy_weixuanzhong);
-        mIV_Account.setImageResource(R.mipmap.fx_weixuanzhong);
-        mIV_Setting.setImageResource(R.mipmap.dd_weixuanzhong);
-        mIV_More.setImageResource(R.mipmap.wd_weixuanzhong);
+        mIV_Find.setImageResource(R.mipmap.fx_weixuanzhong);
+        mIV_Order.setImageResource(R.mipmap.dd_weixuanzhong);
+        mIV_My.setImageResource(R.mipmap.wd_weixuanzhong);
 
 
         FragmentFind.discovery();
-        mIV_Account.setImageResource(R.mipmap.fx_xuanzhong);
+        mIV_Find.setImageResource(R.mipmap.fx_xuanzhong);
         mFragmentTransaction.show(mFragments[1]).commit();
     }
 
