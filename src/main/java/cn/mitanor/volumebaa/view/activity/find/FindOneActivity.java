@@ -99,7 +99,7 @@ public class FindOneActivity extends BaseActivity implements View.OnClickListene
     private static final String LIKENUM = "likeNum";
     private RelativeLayout returns;
     private MediaActionSound mCameraSound;
-    private WebView account;
+    private WebView article;
     private LinearLayout wushujuLinear;
     private LinearLayout youLinear;
     private ScrollView myScrollView;
@@ -283,7 +283,7 @@ public class FindOneActivity extends BaseActivity implements View.OnClickListene
         titles = (TextView) findViewById(R.id.title);
         findTiem = (TextView) findViewById(R.id.findTiem);
         readNum = (TextView) findViewById(R.id.readNum);
-        account = (WebView) findViewById(R.id.context);
+        article = (WebView) findViewById(R.id.context);
         /**
          * 作者信息
          */
@@ -743,7 +743,7 @@ public class FindOneActivity extends BaseActivity implements View.OnClickListene
      * 网页图片宽度自适应
      */
     private void imgReset() {
-        account.loadUrl("javascript:(function(){" +
+        article.loadUrl("javascript:(function(){" +
                 "var objs = document.getElementsByTagName('img'); " +
                 "for(var i=0;i<objs.length;i++)  " +
                 "{" +
@@ -756,7 +756,7 @@ public class FindOneActivity extends BaseActivity implements View.OnClickListene
     // 监听图片点击
     private void addImageClickListner() {
         // 这段js函数的功能就是，遍历所有的img几点，并添加onclick函数，在还是执行的时候调用本地接口传递url过去
-        account.loadUrl("javascript:(function(){" +
+        article.loadUrl("javascript:(function(){" +
                 "var objs = document.getElementsByTagName(\"img\"); " +
                 "for(var i=0;i<objs.length;i++)  " +
                 "{"
@@ -843,9 +843,9 @@ public class FindOneActivity extends BaseActivity implements View.OnClickListene
         }
         if (ls_bean.getContent() != null) {
             // 访问内容关键代码:开启javascript支持，加载html数据
-            account.setWebViewClient(new MyWebViewClient());
-            account.addJavascriptInterface(new JavaScriptInterface(this), "imagelistner");
-            WebSettings webSettings = account.getSettings();
+            article.setWebViewClient(new MyWebViewClient());
+            article.addJavascriptInterface(new JavaScriptInterface(this), "imagelistner");
+            WebSettings webSettings = article.getSettings();
             webSettings.setJavaScriptEnabled(true);// 可用JS
             webSettings.setSupportZoom(true); // 支持缩放
             //自适应屏幕
@@ -854,18 +854,18 @@ public class FindOneActivity extends BaseActivity implements View.OnClickListene
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
             }
-            if (account.getSettings().getTextSize() == WebSettings.TextSize.SMALLEST) {
+            if (article.getSettings().getTextSize() == WebSettings.TextSize.SMALLEST) {
                 fontSize = 1;
-            } else if (account.getSettings().getTextSize() == WebSettings.TextSize.SMALLER) {
+            } else if (article.getSettings().getTextSize() == WebSettings.TextSize.SMALLER) {
                 fontSize = 2;
-            } else if (account.getSettings().getTextSize() == WebSettings.TextSize.NORMAL) {
+            } else if (article.getSettings().getTextSize() == WebSettings.TextSize.NORMAL) {
                 fontSize = 3;
-            } else if (account.getSettings().getTextSize() == WebSettings.TextSize.LARGER) {
+            } else if (article.getSettings().getTextSize() == WebSettings.TextSize.LARGER) {
                 fontSize = 4;
-            } else if (account.getSettings().getTextSize() == WebSettings.TextSize.LARGEST) {
+            } else if (article.getSettings().getTextSize() == WebSettings.TextSize.LARGEST) {
                 fontSize = 5;
             }
-            account.loadDataWithBaseURL(null, ls_bean.getContent(), "text/html", "utf-8", null);
+            article.loadDataWithBaseURL(null, ls_bean.getContent(), "text/html", "utf-8", null);
 
         }
         if (ls_bean.getHeadImage() != null) {

@@ -91,7 +91,7 @@ public class FindThreeActivity extends BaseActivity implements View.OnClickListe
     private LinearLayout wushujuLinear, youLinear;
     private MyScrollView myScrollView;
     private TextView huifu, findZanNumber, findName, findTitle, findTiem, findReadNumber;
-    private WebView account;
+    private WebView article;
     private CheckBox dianzan, storeCollection;
     private ImageView shopSharing;
     private RelativeLayout findShare;
@@ -346,7 +346,7 @@ public class FindThreeActivity extends BaseActivity implements View.OnClickListe
         findTitle = (TextView) findViewById(R.id.findTitle);
         findTiem = (TextView) findViewById(R.id.findTiem);
         findReadNumber = (TextView) findViewById(R.id.findReadNumber);
-        account = (WebView) findViewById(R.id.findArticle);
+        article = (WebView) findViewById(R.id.findArticle);
         findCircleImageView = (CircleImageView) findViewById(R.id.findCircleImageView);
 
         //分享
@@ -611,33 +611,33 @@ public class FindThreeActivity extends BaseActivity implements View.OnClickListe
             findReadNumber.setText("阅读：" + ls_bean.getReadNum());
         }
         if (ls_bean.getContent() != null) {
-            account.setWebViewClient(new MyWebViewClient());
-            account.addJavascriptInterface(new JavaScriptInterface(this), "imagelistner");
-            account.getSettings().setJavaScriptEnabled(true);
-            account.getSettings().setSupportZoom(true);//支持缩放
-            account.getSettings().setLayoutAlgorithm ( WebSettings.LayoutAlgorithm.SINGLE_COLUMN );//排版适应屏幕
+            article.setWebViewClient(new MyWebViewClient());
+            article.addJavascriptInterface(new JavaScriptInterface(this), "imagelistner");
+            article.getSettings().setJavaScriptEnabled(true);
+            article.getSettings().setSupportZoom(true);//支持缩放
+            article.getSettings().setLayoutAlgorithm ( WebSettings.LayoutAlgorithm.SINGLE_COLUMN );//排版适应屏幕
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                account.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+                article.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
-            if (account.getSettings().getTextSize() == WebSettings.TextSize.SMALLEST) {
+            if (article.getSettings().getTextSize() == WebSettings.TextSize.SMALLEST) {
                 //最小
                 fontSize = 1;
-            } else if (account.getSettings().getTextSize() == WebSettings.TextSize.SMALLER) {
+            } else if (article.getSettings().getTextSize() == WebSettings.TextSize.SMALLER) {
                 //较小
                 fontSize = 2;
-            } else if (account.getSettings().getTextSize() == WebSettings.TextSize.NORMAL) {
+            } else if (article.getSettings().getTextSize() == WebSettings.TextSize.NORMAL) {
                 //正常
                 fontSize = 3;
-            } else if (account.getSettings().getTextSize() == WebSettings.TextSize.LARGER) {
+            } else if (article.getSettings().getTextSize() == WebSettings.TextSize.LARGER) {
                 //较大
                 fontSize = 4;
-            } else if (account.getSettings().getTextSize() == WebSettings.TextSize.LARGEST) {
+            } else if (article.getSettings().getTextSize() == WebSettings.TextSize.LARGEST) {
                 //最大
                 fontSize = 5;
             }
 
             //内容
-            account.loadDataWithBaseURL(null,ls_bean.getContent(), "text/html",  "utf-8", null);
+            article.loadDataWithBaseURL(null,ls_bean.getContent(), "text/html",  "utf-8", null);
         }
     }
 
@@ -665,7 +665,7 @@ public class FindThreeActivity extends BaseActivity implements View.OnClickListe
 
     // 注入js函数，图片宽度适应屏幕
     private void imgReset() {
-        account.loadUrl("javascript:(function(){" +
+        article.loadUrl("javascript:(function(){" +
                 "var objs = document.getElementsByTagName('img'); " +
                 "for(var i=0;i<objs.length;i++)  " +
                 "{" +
@@ -678,7 +678,7 @@ public class FindThreeActivity extends BaseActivity implements View.OnClickListe
     // 注入js函数监听
     private void addImageClickListner() {
 
-        account.loadUrl("javascript:(function(){" +
+        article.loadUrl("javascript:(function(){" +
                 "var objs = document.getElementsByTagName(\"img\"); " +
                 "for(var i=0;i<objs.length;i++)  " +
                 "{"

@@ -98,7 +98,7 @@ public class FindTwoActivity extends BaseActivity implements View.OnClickListene
     private LinearLayout wushujuLinear;//无数据
     private LinearLayout youLinear; //有数据
     private MyScrollView myScrollView;//自定义ScrollView
-    private WebView account;
+    private WebView article;
     private TextView huifu;//回复
     private TextView findZanNumber;//点赞数量
     private TextView titles;
@@ -205,7 +205,7 @@ public class FindTwoActivity extends BaseActivity implements View.OnClickListene
         findTiem = (TextView) findViewById(R.id.findTiem);
         //阅读人数
         findReadNumber = (TextView) findViewById(R.id.findReadNumber);
-        account = (WebView) findViewById(R.id.findArticle);
+        article = (WebView) findViewById(R.id.findArticle);
         //轮播图
         handlers = new Handler();
         mBannerDatas = new ArrayList<>();
@@ -528,29 +528,29 @@ public class FindTwoActivity extends BaseActivity implements View.OnClickListene
             findReadNumber.setText("阅读："+ls_bean.getReadNum());
         }
         if(ls_bean.getContent()!=null){
-            account.setWebViewClient(new MyWebViewClient());
+            article.setWebViewClient(new MyWebViewClient());
             // 与js交互
-            account.addJavascriptInterface(new JavaScriptInterface(this), "imagelistner");
-            account.getSettings().setJavaScriptEnabled(true);
+            article.addJavascriptInterface(new JavaScriptInterface(this), "imagelistner");
+            article.getSettings().setJavaScriptEnabled(true);
             //设置可以支持缩放
-            account.getSettings().setSupportZoom(true);
+            article.getSettings().setSupportZoom(true);
             //让网页自适应屏幕
-            account.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+            article.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                account.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+                article.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
-            if (account.getSettings().getTextSize() == WebSettings.TextSize.SMALLEST) {
+            if (article.getSettings().getTextSize() == WebSettings.TextSize.SMALLEST) {
                 fontSize = 1;
-            } else if (account.getSettings().getTextSize() == WebSettings.TextSize.SMALLER) {
+            } else if (article.getSettings().getTextSize() == WebSettings.TextSize.SMALLER) {
                 fontSize = 2;
-            } else if (account.getSettings().getTextSize() == WebSettings.TextSize.NORMAL) {
+            } else if (article.getSettings().getTextSize() == WebSettings.TextSize.NORMAL) {
                 fontSize = 3;
-            } else if (account.getSettings().getTextSize() == WebSettings.TextSize.LARGER) {
+            } else if (article.getSettings().getTextSize() == WebSettings.TextSize.LARGER) {
                 fontSize = 4;
-            } else if (account.getSettings().getTextSize() == WebSettings.TextSize.LARGEST) {
+            } else if (article.getSettings().getTextSize() == WebSettings.TextSize.LARGEST) {
                 fontSize = 5;
             }
-            account.loadDataWithBaseURL(null, ls_bean.getContent(), "text/html", "utf-8", null);
+            article.loadDataWithBaseURL(null, ls_bean.getContent(), "text/html", "utf-8", null);
         }
         //用户头像
         if(ls_bean.getHeadImage()!=null){
@@ -596,14 +596,14 @@ public class FindTwoActivity extends BaseActivity implements View.OnClickListene
     }
     // 对图片进行重置大小，宽度就是手机屏幕宽度，高度根据宽度比便自动缩放
     private void imgReset() {
-        account.loadUrl("javascript:(function(){" + "var objs = document.getElementsByTagName('img'); " + "for(var i=0;i<objs.length;i++) " + " {"
+        article.loadUrl("javascript:(function(){" + "var objs = document.getElementsByTagName('img'); " + "for(var i=0;i<objs.length;i++) " + " {"
                 + "var img = objs[i];       " + "img.style.maxWidth = '100%'; img.style.height = 'auto';  " + "}" + "})()");
     }
 
     // 为webview中的图片添加点击事件
     private void addImageClickListner() {
         // 这段js函数的功能就是，遍历所有的img标签，并添加onClick函数，函数的功能是在图片点击的时候调用本地java接口并传递url过去
-        account.loadUrl("javascript:(function(){" + "var objs = document.getElementsByTagName(\"img\"); "
+        article.loadUrl("javascript:(function(){" + "var objs = document.getElementsByTagName(\"img\"); "
                 + "for(var i=0;i<objs.length;i++)  " + "{" + "    objs[i].onclick=function()  " + "    {  " + "        window.imagelistner.openImage(this.src);  "
                 + "    }  " + "}" + "})()");
     }
