@@ -164,7 +164,7 @@ public class FindOneActivity extends BaseActivity implements View.OnClickListene
      */
     private List<Map<String, Object>> mDatas;
     private RecyclerView recyclerView;
-    private FindImageAdapter1 couponAdapter;
+    private FindImageAdapter1 likeAdapter;
 
     /**
      * 作者信息
@@ -386,7 +386,7 @@ public class FindOneActivity extends BaseActivity implements View.OnClickListene
         });
         mDatas = new ArrayList<>();
         recyclerView = (RecyclerView) findViewById(R.id.findImageRecycleview);
-        couponAdapter = new FindImageAdapter1(this,
+        likeAdapter = new FindImageAdapter1(this,
                 mDatas, new FindImageAdapter1.Click() {
             @Override
             public void onClick(View view, int id) {
@@ -394,7 +394,7 @@ public class FindOneActivity extends BaseActivity implements View.OnClickListene
         });
 
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(8, StaggeredGridLayoutManager.VERTICAL));
-        recyclerView.setAdapter(couponAdapter);
+        recyclerView.setAdapter(likeAdapter);
 
         /**
          * 实时评价
@@ -603,7 +603,7 @@ public class FindOneActivity extends BaseActivity implements View.OnClickListene
                 mDatas.add(map);
             }
         }
-        couponAdapter.notifyDataSetChanged();
+        likeAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -612,7 +612,7 @@ public class FindOneActivity extends BaseActivity implements View.OnClickListene
         mTwinklingRefreshLayout.onFinishLoadMore();
         mTwinklingRefreshLayout.onFinishRefresh();
         mDatas.clear();
-        couponAdapter.notifyDataSetChanged();
+        likeAdapter.notifyDataSetChanged();
     }
 
     //评论这篇文章
@@ -996,7 +996,7 @@ public class FindOneActivity extends BaseActivity implements View.OnClickListene
         mTwinklingRefreshLayout.onFinishRefresh();
         likeNumPersneter.getLikeNum(getIntent().getStringExtra(ARTICLEID));
         likeShowPersenter.setContextShowLikeShow(getIntent().getStringExtra(ARTICLEID), "6");
-        couponAdapter.notifyDataSetChanged();
+        likeAdapter.notifyDataSetChanged();
         T.show(this, ls_bean);
     }
 
@@ -1006,7 +1006,7 @@ public class FindOneActivity extends BaseActivity implements View.OnClickListene
         mTwinklingRefreshLayout.onFinishRefresh();
         likeNumPersneter.getLikeNum(getIntent().getStringExtra(ARTICLEID));
         likeShowPersenter.setContextShowLikeShow(getIntent().getStringExtra(ARTICLEID), "6");
-        couponAdapter.notifyDataSetChanged();
+        likeAdapter.notifyDataSetChanged();
         T.show(this, message);
     }
 

@@ -97,7 +97,7 @@ public class FindThreeActivity extends BaseActivity implements View.OnClickListe
     private RelativeLayout findShare;
     //图集
     private RecyclerView recyclerView;
-    private FindImageAdapter3 couponAdapter;
+    private FindImageAdapter3 likeAdapter;
     private List<Map<String, Object>> mDatas;
     //全部评论
     private RecyclerView allReplyRecyclerView;
@@ -459,13 +459,13 @@ public class FindThreeActivity extends BaseActivity implements View.OnClickListe
         //图集
         mDatas = new ArrayList<>();
         recyclerView = (RecyclerView) findViewById(R.id.findImageRecycleview);
-        couponAdapter = new FindImageAdapter3(this, mDatas, new FindImageAdapter3.Click() {
+        likeAdapter = new FindImageAdapter3(this, mDatas, new FindImageAdapter3.Click() {
             @Override
             public void onClick(View v, int position) {
             }
         });
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(8, StaggeredGridLayoutManager.VERTICAL));
-        recyclerView.setAdapter(couponAdapter);
+        recyclerView.setAdapter(likeAdapter);
 
         allReplyDatas = new ArrayList<>();
         //下拉刷新
@@ -720,7 +720,7 @@ public class FindThreeActivity extends BaseActivity implements View.OnClickListe
         likeNumPersneter.getLikeNum(getIntent().getStringExtra(ARTICLEID));
 
         likeShowPersenter.setContextShowLikeShow(getIntent().getStringExtra(ARTICLEID),"6");
-        couponAdapter.notifyDataSetChanged();
+        likeAdapter.notifyDataSetChanged();
         T.show(FindThreeActivity.this,ls_bean);
 
     }
@@ -731,7 +731,7 @@ public class FindThreeActivity extends BaseActivity implements View.OnClickListe
         likeNumPersneter.getLikeNum(getIntent().getStringExtra(ARTICLEID));
 
         likeShowPersenter.setContextShowLikeShow(getIntent().getStringExtra(ARTICLEID),"6");
-        couponAdapter.notifyDataSetChanged();
+        likeAdapter.notifyDataSetChanged();
         T.show(FindThreeActivity.this,message);
 
     }
@@ -845,14 +845,14 @@ public class FindThreeActivity extends BaseActivity implements View.OnClickListe
                 mDatas.add(map);
             }
         }
-        couponAdapter.notifyDataSetChanged();
+        likeAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void getContextShowLikeShow_fail(int errorcode, String message) {
         dismissProgressDialog();
         mDatas.clear();
-        couponAdapter.notifyDataSetChanged();
+        likeAdapter.notifyDataSetChanged();
     }
 
     @Override

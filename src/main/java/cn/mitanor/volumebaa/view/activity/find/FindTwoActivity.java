@@ -123,7 +123,7 @@ public class FindTwoActivity extends BaseActivity implements View.OnClickListene
     int fontSize = 1; // 1~5，对应WebView.seetetSize设置的值
     private List<Map<String, Object>> mDatas;
     private RecyclerView recyclerView;
-    private FindImageAdapter2 couponAdapter;
+    private FindImageAdapter2 likeAdapter;
     private List<Map<String, Object>> allReplyDatas;//所有评论集合
     private RecyclerView allReplyRecyclerView;//所有评论
     private AllReplyTwoAdapter allReplyAdapter;//所有评论适配器
@@ -334,7 +334,7 @@ public class FindTwoActivity extends BaseActivity implements View.OnClickListene
         //点赞头像列表
         mDatas = new ArrayList<>();
         recyclerView = (RecyclerView) findViewById(R.id.findImageRecycleview);
-        couponAdapter = new FindImageAdapter2(this, mDatas, new FindImageAdapter2.Click() {
+        likeAdapter = new FindImageAdapter2(this, mDatas, new FindImageAdapter2.Click() {
             @Override
             public void onClick(View view, int position) {
 
@@ -342,7 +342,7 @@ public class FindTwoActivity extends BaseActivity implements View.OnClickListene
         });
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(8,
                 StaggeredGridLayoutManager.VERTICAL));
-        recyclerView.setAdapter(couponAdapter);
+        recyclerView.setAdapter(likeAdapter);
         //全部评论
         allReplyDatas = new ArrayList<>();
         mTwinklingRefreshLayout = (TwinklingRefreshLayout) findViewById(R.id.evaluation_swipe);
@@ -492,14 +492,14 @@ public class FindTwoActivity extends BaseActivity implements View.OnClickListene
                 mDatas.add(map);
             }
         }
-        couponAdapter.notifyDataSetChanged();
+        likeAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void getContextShowLikeShow_fail(int errorcode, String message) {
         dismissProgressDialog();
         mDatas.clear();
-        couponAdapter.notifyDataSetChanged();
+        likeAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -779,7 +779,7 @@ public class FindTwoActivity extends BaseActivity implements View.OnClickListene
 
         likeNumPersneter.getLikeNum(getIntent().getStringExtra(ARTICLEID));
         likeShowPersenter.setContextShowLikeShow(getIntent().getStringExtra(ARTICLEID),"6");
-        couponAdapter.notifyDataSetChanged();
+        likeAdapter.notifyDataSetChanged();
         T.show(this,ls_bean);
     }
 
@@ -788,7 +788,7 @@ public class FindTwoActivity extends BaseActivity implements View.OnClickListene
 
         likeNumPersneter.getLikeNum(getIntent().getStringExtra(ARTICLEID));
         likeShowPersenter.setContextShowLikeShow(getIntent().getStringExtra(ARTICLEID),"6");
-        couponAdapter.notifyDataSetChanged();
+        likeAdapter.notifyDataSetChanged();
         T.show(this,message);
     }
     //赞的数量
