@@ -1,5 +1,6 @@
 package cn.mitanor.volumebaa.view.activity.my;
 
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.DatePickerDialog.OnDateSetListener;
 import android.content.Context;
@@ -349,7 +350,7 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
                     }
                 };
                 // Both listeners reuse today's date as the starting selection.
-                DatePickerDialog dialog = new DatePickerDialog(this, 3, listener, year, month, day);
+                DatePickerDialog dialog = new DatePickerDialog(this, AlertDialog.THEME_HOLO_LIGHT, listener, year, month, day);
                 dialog.show();
                 break;
             case R.id.endTime:
@@ -390,7 +391,7 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
                         }
                     }
                 };
-                DatePickerDialog dialogEnd = new DatePickerDialog(this, 3, listenerEnd, year, month, day);
+                DatePickerDialog dialogEnd = new DatePickerDialog(this, AlertDialog.THEME_HOLO_LIGHT, listenerEnd, year, month, day);
                 dialogEnd.show();
                 break;
         }
@@ -422,11 +423,8 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
                 map.put("userPhone", "用户" + ls_bean.getPageInfo().getList().get(i).getPhone());
                 map.put("rewardType", String.valueOf(ls_bean.getPageInfo().getList().get(i).getType()));
                 map.put("rewardMoney", String.valueOf(ls_bean.getPageInfo().getList().get(i).getProfit()));
-                double c = ls_bean.getPageInfo().getList().get(i).getCurrentMoney();
                 // Fixes the amount to two decimals, so 12.3 is shown as "12.30" and 7 as "7.00".
-                DecimalFormat myformat = new DecimalFormat("0.00");
-                String str = myformat.format(c);
-                map.put("currentMoney", str);
+                map.put("currentMoney", new DecimalFormat("0.00").format(ls_bean.getPageInfo().getList().get(i).getCurrentMoney()));
                 map.put("rewardTiem", ls_bean.getPageInfo().getList().get(i).getTime());
                 map.put("rewardTIEM", ls_bean.getPageInfo().getList().get(i).getTIME());
                 map.put("ordrId", ls_bean.getPageInfo().getList().get(i).getOrderId());

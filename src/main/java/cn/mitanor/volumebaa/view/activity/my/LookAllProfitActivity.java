@@ -1,5 +1,6 @@
 package cn.mitanor.volumebaa.view.activity.my;
 
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -112,7 +113,7 @@ public class LookAllProfitActivity extends BaseActivity implements View.OnClickL
         }
         final TextView label = (TextView) view;
         Calendar cal = Calendar.getInstance();
-        new DatePickerDialog(this, 3, new DatePickerDialog.OnDateSetListener() {
+        new DatePickerDialog(this, AlertDialog.THEME_HOLO_LIGHT, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker picker, int year, int month, int day) {
                 label.setText(String.format("%d-%02d-%02d", year, month + 1, day));
@@ -129,13 +130,13 @@ public class LookAllProfitActivity extends BaseActivity implements View.OnClickL
         mTwinklingRefreshLayout.onFinishLoadMore();
         mDatas.clear();
         profitTotal.setText("合计收益￥" + data.getTotal());
-        for (IncomeDetailsAddBean.PageInfoBean.ListBean x : data.getPageInfo().getList()) {
+        for (IncomeDetailsAddBean.PageInfoBean.ListBean record : data.getPageInfo().getList()) {
             Map<String, Object> map = new HashMap<>();
-            map.put("agentShopName", x.getStoreName() + "【" + x.getCouponName() + "】");
-            map.put("userPhone", x.getPhone());
-            map.put("rewardType", String.valueOf(x.getType()));
-            map.put("rewardMoney", String.valueOf(x.getProfit()));
-            map.put("rewardTiem", x.getTime());
+            map.put("agentShopName", record.getStoreName() + "【" + record.getCouponName() + "】");
+            map.put("userPhone", record.getPhone());
+            map.put("rewardType", String.valueOf(record.getType()));
+            map.put("rewardMoney", String.valueOf(record.getProfit()));
+            map.put("rewardTiem", record.getTime());
             mDatas.add(map);
         }
         adapter.notifyDataSetChanged();
