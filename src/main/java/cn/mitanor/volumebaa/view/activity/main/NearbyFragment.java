@@ -122,11 +122,11 @@ public class NearbyFragment extends Fragment implements View.OnClickListener,
     private ScreenAdderssPopupAdapter screenAddresPopupAdapter;
     private PopupWindow mPopWindow1;
     private PopupWindow mPopWindow2;
-    TextView t1;
-    TextView t2;
-    TextView t3;
-    TextView t4;
-    TextView t5;
+    TextView sortSmart;
+    TextView sortNearest;
+    TextView sortTopRated;
+    TextView sortLowestPrice;
+    TextView sortNewest;
 
     private List<AddressBean> mPopAddress = new ArrayList<>();
     private List<BeanList> mAll = new ArrayList<>();
@@ -419,58 +419,58 @@ public class NearbyFragment extends Fragment implements View.OnClickListener,
         //设置点击窗口外边窗口消失
         mPopWindow1.setOutsideTouchable(true);
         mPopWindow1.update();
-        t1 = (TextView) contentView.findViewById(R.id.t1);
-        t2 = (TextView) contentView.findViewById(R.id.t2);
-        t3 = (TextView) contentView.findViewById(R.id.t3);
-        t4 = (TextView) contentView.findViewById(R.id.t4);
-        t5 = (TextView) contentView.findViewById(R.id.t5);
-        t1.setOnClickListener(new View.OnClickListener() {
+        sortSmart = (TextView) contentView.findViewById(R.id.t1);
+        sortNearest = (TextView) contentView.findViewById(R.id.t2);
+        sortTopRated = (TextView) contentView.findViewById(R.id.t3);
+        sortLowestPrice = (TextView) contentView.findViewById(R.id.t4);
+        sortNewest = (TextView) contentView.findViewById(R.id.t5);
+        sortSmart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The values "1" to "5" match the options t1 to t5 in order.
                 condition = "1";
                 // The checkbox shows the option's text trimmed, with spaces and hyphens removed.
-                screenColligateCheck.setText(t1.getText().toString().trim().replace(" ", "").replace("-", ""));
+                screenColligateCheck.setText(sortSmart.getText().toString().trim().replace(" ", "").replace("-", ""));
                 getlistmerchantPersneter.setGetlistmerchant(String.valueOf(FragmentMain.lat),
                         String.valueOf(FragmentMain.lng), "1", String.valueOf(page), condition, labels, adderss);
                 mPopWindow1.dismiss();
             }
         });
-        t2.setOnClickListener(new View.OnClickListener() {
+        sortNearest.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 condition = "2";
-                screenColligateCheck.setText(t2.getText().toString().trim().replace(" ", "").replace("-", ""));
+                screenColligateCheck.setText(sortNearest.getText().toString().trim().replace(" ", "").replace("-", ""));
                 getlistmerchantPersneter.setGetlistmerchant(String.valueOf(FragmentMain.lat),
                         String.valueOf(FragmentMain.lng), "1", String.valueOf(page), condition, labels, adderss);
                 mPopWindow1.dismiss();
             }
         });
-        t3.setOnClickListener(new View.OnClickListener() {
+        sortTopRated.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 condition = "3";
-                screenColligateCheck.setText(t3.getText().toString().trim().replace(" ", "").replace("-", ""));
+                screenColligateCheck.setText(sortTopRated.getText().toString().trim().replace(" ", "").replace("-", ""));
                 getlistmerchantPersneter.setGetlistmerchant(String.valueOf(FragmentMain.lat),
                         String.valueOf(FragmentMain.lng), "1", String.valueOf(page), condition, labels, adderss);
                 mPopWindow1.dismiss();
             }
         });
-        t4.setOnClickListener(new View.OnClickListener() {
+        sortLowestPrice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 condition = "4";
-                screenColligateCheck.setText(t4.getText().toString().trim().replace(" ", "").replace("-", ""));
+                screenColligateCheck.setText(sortLowestPrice.getText().toString().trim().replace(" ", "").replace("-", ""));
                 getlistmerchantPersneter.setGetlistmerchant(String.valueOf(FragmentMain.lat),
                         String.valueOf(FragmentMain.lng), "1", String.valueOf(page), condition, labels, adderss);
                 mPopWindow1.dismiss();
             }
         });
-        t5.setOnClickListener(new View.OnClickListener() {
+        sortNewest.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 condition = "5";
-                screenColligateCheck.setText(t5.getText().toString().trim().replace(" ", "").replace("-", ""));
+                screenColligateCheck.setText(sortNewest.getText().toString().trim().replace(" ", "").replace("-", ""));
                 getlistmerchantPersneter.setGetlistmerchant(String.valueOf(FragmentMain.lat),
                         String.valueOf(FragmentMain.lng), "1", String.valueOf(page), condition, labels, adderss);
                 mPopWindow1.dismiss();

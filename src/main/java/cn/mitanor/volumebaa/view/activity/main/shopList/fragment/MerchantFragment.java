@@ -70,7 +70,7 @@ public class MerchantFragment extends BaseLazyFragment implements View.OnClickLi
     private PopupWindow mPopWindow, mPopWindow1, mPopWindow2;
 
 
-    TextView t1, t2, t3, t4, t5;
+    TextView sortSmart, sortNearest, sortTopRated, sortLowestPrice, sortNewest;
     private LinearLayout wushujuLinear, wushujuLinear1, wushujuLinear2, wushujuLinear3;
     private LinearLayout youLinear, youLinear1, youLinear2, youLinear3;
     private Button orderSubmissionPop;
@@ -374,53 +374,53 @@ public class MerchantFragment extends BaseLazyFragment implements View.OnClickLi
         mPopWindow1.setFocusable(true);
         mPopWindow1.setOutsideTouchable(true);
         mPopWindow1.update();
-        t1 = (TextView) contentView.findViewById(R.id.t1);
-        t2 = (TextView) contentView.findViewById(R.id.t2);
-        t3 = (TextView) contentView.findViewById(R.id.t3);
-        t4 = (TextView) contentView.findViewById(R.id.t4);
-        t5 = (TextView) contentView.findViewById(R.id.t5);
-        t1.setOnClickListener(new View.OnClickListener() {
+        sortSmart = (TextView) contentView.findViewById(R.id.t1);
+        sortNearest = (TextView) contentView.findViewById(R.id.t2);
+        sortTopRated = (TextView) contentView.findViewById(R.id.t3);
+        sortLowestPrice = (TextView) contentView.findViewById(R.id.t4);
+        sortNewest = (TextView) contentView.findViewById(R.id.t5);
+        sortSmart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The item text loses spaces and dashes before it is shown. t1 to t5 set
                 // conditionID to "1" to "5".
-                screenColligateCheck.setText(t1.getText().toString().trim().replace(" ", "").replace("-", ""));
+                screenColligateCheck.setText(sortSmart.getText().toString().trim().replace(" ", "").replace("-", ""));
                 conditionID = "1";
                 getlistmerchantPersneter.setGetlistmerchantInfo(String.valueOf(FragmentMain.lat), String.valueOf(FragmentMain.lng), "1", String.valueOf(page), bundle_tabID, conditionID, labels, adderss);
                 mPopWindow1.dismiss();
             }
         });
-        t2.setOnClickListener(new View.OnClickListener() {
+        sortNearest.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 conditionID = "2";
-                screenColligateCheck.setText(t2.getText().toString().trim().replace(" ", "").replace("-", ""));
+                screenColligateCheck.setText(sortNearest.getText().toString().trim().replace(" ", "").replace("-", ""));
                 getlistmerchantPersneter.setGetlistmerchantInfo(String.valueOf(FragmentMain.lat), String.valueOf(FragmentMain.lng), "1", String.valueOf(page), bundle_tabID, conditionID, labels, adderss);
                 mPopWindow1.dismiss();
             }
         });
-        t3.setOnClickListener(new View.OnClickListener() {
+        sortTopRated.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 conditionID = "3";
-                screenColligateCheck.setText(t3.getText().toString().trim().replace(" ", "").replace("-", ""));
+                screenColligateCheck.setText(sortTopRated.getText().toString().trim().replace(" ", "").replace("-", ""));
                 getlistmerchantPersneter.setGetlistmerchantInfo(String.valueOf(FragmentMain.lat), String.valueOf(FragmentMain.lng), "1", String.valueOf(page), bundle_tabID, conditionID, labels, adderss);
                 mPopWindow1.dismiss();
             }
         });
-        t4.setOnClickListener(new View.OnClickListener() {
+        sortLowestPrice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                screenColligateCheck.setText(t4.getText().toString().trim().replace(" ", "").replace("-", ""));
+                screenColligateCheck.setText(sortLowestPrice.getText().toString().trim().replace(" ", "").replace("-", ""));
                 conditionID = "4";
                 getlistmerchantPersneter.setGetlistmerchantInfo(String.valueOf(FragmentMain.lat), String.valueOf(FragmentMain.lng), "1", String.valueOf(page), bundle_tabID, conditionID, labels, adderss);
                 mPopWindow1.dismiss();
             }
         });
-        t5.setOnClickListener(new View.OnClickListener() {
+        sortNewest.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                screenColligateCheck.setText(t5.getText().toString().trim().replace(" ", "").replace("-", ""));
+                screenColligateCheck.setText(sortNewest.getText().toString().trim().replace(" ", "").replace("-", ""));
                 conditionID = "5";
                 getlistmerchantPersneter.setGetlistmerchantInfo(String.valueOf(FragmentMain.lat), String.valueOf(FragmentMain.lng), "1", String.valueOf(page), bundle_tabID, conditionID, labels, adderss);
                 mPopWindow1.dismiss();
