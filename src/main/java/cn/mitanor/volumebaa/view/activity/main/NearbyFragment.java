@@ -116,12 +116,12 @@ public class NearbyFragment extends Fragment implements View.OnClickListener,
     private List<Map<String, Object>> mScreenAddressPopupDatas;
     private HeaderRecyclerView screenRecycler;
     private ScreenPopupAdapter screenPopupAdapter;
-    private PopupWindow mPopWindow;
+    private PopupWindow labelPopup;
     private Button orderSubmissionPop;
     private HeaderRecyclerView screenAddressRecycler;
     private ScreenAdderssPopupAdapter screenAddresPopupAdapter;
-    private PopupWindow mPopWindow1;
-    private PopupWindow mPopWindow2;
+    private PopupWindow sortPopup;
+    private PopupWindow addressPopup;
     TextView sortSmart;
     TextView sortNearest;
     TextView sortTopRated;
@@ -329,9 +329,9 @@ public class NearbyFragment extends Fragment implements View.OnClickListener,
         getallcltybycitycodePersenter.getallcltybycitycode(FragmentMain.cityId);
         //设置contentView
         View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.screen_address, null);
-        mPopWindow2 = new PopupWindow(contentView,
+        addressPopup = new PopupWindow(contentView,
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        mPopWindow2.setContentView(contentView);
+        addressPopup.setContentView(contentView);
         wushujuLinear2 = (LinearLayout) contentView.findViewById(R.id.wushujuLinear1);
         youLinear2 = (LinearLayout) contentView.findViewById(R.id.youLinear1);
         View view = contentView.findViewById(R.id.view);
@@ -340,7 +340,7 @@ public class NearbyFragment extends Fragment implements View.OnClickListener,
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mPopWindow2.dismiss();
+                addressPopup.dismiss();
             }
         });
 
@@ -363,7 +363,7 @@ public class NearbyFragment extends Fragment implements View.OnClickListener,
                         //请求列表
                         getlistmerchantPersneter.setGetlistmerchant(String.valueOf(FragmentMain.lat),
                                 String.valueOf(FragmentMain.lng), "1", String.valueOf(page), condition, labels, adderss);
-                        mPopWindow2.dismiss();
+                        addressPopup.dismiss();
 
                     }
 
@@ -374,24 +374,24 @@ public class NearbyFragment extends Fragment implements View.OnClickListener,
         orderSubmissionPop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mPopWindow2.dismiss();
+                addressPopup.dismiss();
 
             }
         });
 
         //需要设置一下此参数，点击外边可消失
-        mPopWindow2.setBackgroundDrawable(new BitmapDrawable());
+        addressPopup.setBackgroundDrawable(new BitmapDrawable());
         // 设置此参数获得焦点，否则无法点击
-        mPopWindow2.setFocusable(true);
+        addressPopup.setFocusable(true);
         //设置点击窗口外边窗口消失
-        mPopWindow2.setOutsideTouchable(true);
-        mPopWindow2.update();
+        addressPopup.setOutsideTouchable(true);
+        addressPopup.update();
 
 
         View rootview1 = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_nearby, null);
 
         // Anchored to the bottom edge with no offset.
-        mPopWindow2.showAtLocation(rootview1,
+        addressPopup.showAtLocation(rootview1,
                 Gravity.BOTTOM, 0, 0);
     }
 
@@ -401,24 +401,24 @@ public class NearbyFragment extends Fragment implements View.OnClickListener,
         //设置contentView
         View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.region_pop, null);
         // Unlike the address and label popups, this one fills the whole screen.
-        mPopWindow1 = new PopupWindow(contentView,
+        sortPopup = new PopupWindow(contentView,
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
 
         View view = contentView.findViewById(R.id.view);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mPopWindow1.dismiss();
+                sortPopup.dismiss();
             }
         });
-        mPopWindow1.setContentView(contentView);
+        sortPopup.setContentView(contentView);
         //需要设置一下此参数，点击外边可消失
-        mPopWindow1.setBackgroundDrawable(new BitmapDrawable());
+        sortPopup.setBackgroundDrawable(new BitmapDrawable());
         // 设置此参数获得焦点，否则无法点击
-        mPopWindow1.setFocusable(true);
+        sortPopup.setFocusable(true);
         //设置点击窗口外边窗口消失
-        mPopWindow1.setOutsideTouchable(true);
-        mPopWindow1.update();
+        sortPopup.setOutsideTouchable(true);
+        sortPopup.update();
         sortSmart = (TextView) contentView.findViewById(R.id.t1);
         sortNearest = (TextView) contentView.findViewById(R.id.t2);
         sortTopRated = (TextView) contentView.findViewById(R.id.t3);
@@ -433,7 +433,7 @@ public class NearbyFragment extends Fragment implements View.OnClickListener,
                 screenColligateCheck.setText(sortSmart.getText().toString().trim().replace(" ", "").replace("-", ""));
                 getlistmerchantPersneter.setGetlistmerchant(String.valueOf(FragmentMain.lat),
                         String.valueOf(FragmentMain.lng), "1", String.valueOf(page), condition, labels, adderss);
-                mPopWindow1.dismiss();
+                sortPopup.dismiss();
             }
         });
         sortNearest.setOnClickListener(new View.OnClickListener() {
@@ -443,7 +443,7 @@ public class NearbyFragment extends Fragment implements View.OnClickListener,
                 screenColligateCheck.setText(sortNearest.getText().toString().trim().replace(" ", "").replace("-", ""));
                 getlistmerchantPersneter.setGetlistmerchant(String.valueOf(FragmentMain.lat),
                         String.valueOf(FragmentMain.lng), "1", String.valueOf(page), condition, labels, adderss);
-                mPopWindow1.dismiss();
+                sortPopup.dismiss();
             }
         });
         sortTopRated.setOnClickListener(new View.OnClickListener() {
@@ -453,7 +453,7 @@ public class NearbyFragment extends Fragment implements View.OnClickListener,
                 screenColligateCheck.setText(sortTopRated.getText().toString().trim().replace(" ", "").replace("-", ""));
                 getlistmerchantPersneter.setGetlistmerchant(String.valueOf(FragmentMain.lat),
                         String.valueOf(FragmentMain.lng), "1", String.valueOf(page), condition, labels, adderss);
-                mPopWindow1.dismiss();
+                sortPopup.dismiss();
             }
         });
         sortLowestPrice.setOnClickListener(new View.OnClickListener() {
@@ -463,7 +463,7 @@ public class NearbyFragment extends Fragment implements View.OnClickListener,
                 screenColligateCheck.setText(sortLowestPrice.getText().toString().trim().replace(" ", "").replace("-", ""));
                 getlistmerchantPersneter.setGetlistmerchant(String.valueOf(FragmentMain.lat),
                         String.valueOf(FragmentMain.lng), "1", String.valueOf(page), condition, labels, adderss);
-                mPopWindow1.dismiss();
+                sortPopup.dismiss();
             }
         });
         sortNewest.setOnClickListener(new View.OnClickListener() {
@@ -473,14 +473,14 @@ public class NearbyFragment extends Fragment implements View.OnClickListener,
                 screenColligateCheck.setText(sortNewest.getText().toString().trim().replace(" ", "").replace("-", ""));
                 getlistmerchantPersneter.setGetlistmerchant(String.valueOf(FragmentMain.lat),
                         String.valueOf(FragmentMain.lng), "1", String.valueOf(page), condition, labels, adderss);
-                mPopWindow1.dismiss();
+                sortPopup.dismiss();
             }
         });
         orderSubmissionPop = (Button) contentView.findViewById(R.id.orderSubmissionPop);
         orderSubmissionPop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mPopWindow1.dismiss();
+                sortPopup.dismiss();
 
             }
         });
@@ -488,7 +488,7 @@ public class NearbyFragment extends Fragment implements View.OnClickListener,
 
         View rootview1 = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_nearby, null);
 
-        mPopWindow1.showAtLocation(rootview1,
+        sortPopup.showAtLocation(rootview1,
                 Gravity.BOTTOM, 0, 0);
 
     }
@@ -500,9 +500,9 @@ public class NearbyFragment extends Fragment implements View.OnClickListener,
         getalllabelsPersenter.getalllabels("");
         //设置contentView
         View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.nearby_screen, null);
-        mPopWindow = new PopupWindow(contentView,
+        labelPopup = new PopupWindow(contentView,
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        mPopWindow.setContentView(contentView);
+        labelPopup.setContentView(contentView);
 
         wushujuLinear3 = (LinearLayout) contentView.findViewById(R.id.wushujuLinear);
         youLinear3 = (LinearLayout) contentView.findViewById(R.id.youLinear);
@@ -510,7 +510,7 @@ public class NearbyFragment extends Fragment implements View.OnClickListener,
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mPopWindow.dismiss();
+                labelPopup.dismiss();
             }
         });
 
@@ -550,7 +550,7 @@ public class NearbyFragment extends Fragment implements View.OnClickListener,
                 labels = "";
                 getlistmerchantPersneter.setGetlistmerchant(String.valueOf(FragmentMain.lat),
                         String.valueOf(FragmentMain.lng), "1", String.valueOf(page), condition, labels, adderss);
-                mPopWindow.dismiss();
+                labelPopup.dismiss();
             }
         });
         orderSubmissionPop = (Button) contentView.findViewById(R.id.orderSubmissionPop);
@@ -578,23 +578,23 @@ public class NearbyFragment extends Fragment implements View.OnClickListener,
                 labels = atr;
                 getlistmerchantPersneter.setGetlistmerchant(String.valueOf(FragmentMain.lat),
                         String.valueOf(FragmentMain.lng), "1", String.valueOf(page), condition, labels, adderss);
-                mPopWindow.dismiss();
+                labelPopup.dismiss();
 
             }
         });
 
         //需要设置一下此参数，点击外边可消失
-        mPopWindow.setBackgroundDrawable(new BitmapDrawable());
+        labelPopup.setBackgroundDrawable(new BitmapDrawable());
         // 设置此参数获得焦点，否则无法点击
-        mPopWindow.setFocusable(true);
+        labelPopup.setFocusable(true);
         //设置点击窗口外边窗口消失
-        mPopWindow.setOutsideTouchable(true);
-        mPopWindow.update();
+        labelPopup.setOutsideTouchable(true);
+        labelPopup.update();
 
 
         View rootview1 = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_nearby, null);
 
-        mPopWindow.showAtLocation(rootview1,
+        labelPopup.showAtLocation(rootview1,
                 Gravity.BOTTOM, 0, 0);
     }
 

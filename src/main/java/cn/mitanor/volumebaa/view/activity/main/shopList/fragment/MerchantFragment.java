@@ -67,7 +67,7 @@ public class MerchantFragment extends BaseLazyFragment implements View.OnClickLi
     GetlistmerchantInfoPersneter getlistmerchantPersneter;
     GetMallAdvertismentPersenter mallAdvertismentPersenter;
 
-    private PopupWindow mPopWindow, mPopWindow1, mPopWindow2;
+    private PopupWindow labelPopup, sortPopup, addressPopup;
 
 
     TextView sortSmart, sortNearest, sortTopRated, sortLowestPrice, sortNewest;
@@ -297,8 +297,8 @@ public class MerchantFragment extends BaseLazyFragment implements View.OnClickLi
         // this method finishes.
         getallcltybycitycodePersenter.getallcltybycitycode(FragmentMain.cityId);
         View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.screen_address, null);
-        mPopWindow2 = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        mPopWindow2.setContentView(contentView);
+        addressPopup = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        addressPopup.setContentView(contentView);
 
         wushujuLinear2 = (LinearLayout) contentView.findViewById(R.id.wushujuLinear1);
         youLinear2 = (LinearLayout) contentView.findViewById(R.id.youLinear1);
@@ -307,7 +307,7 @@ public class MerchantFragment extends BaseLazyFragment implements View.OnClickLi
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mPopWindow2.dismiss();
+                addressPopup.dismiss();
             }
         });
 
@@ -326,7 +326,7 @@ public class MerchantFragment extends BaseLazyFragment implements View.OnClickLi
                 screenAddressCheck.setText(name);
                 adderss = itemName;
                 getlistmerchantPersneter.setGetlistmerchantInfo(String.valueOf(FragmentMain.lat), String.valueOf(FragmentMain.lng), "1", String.valueOf(page), bundle_tabID, conditionID, labels, adderss);
-                mPopWindow2.dismiss();
+                addressPopup.dismiss();
             }
         });
 
@@ -341,39 +341,39 @@ public class MerchantFragment extends BaseLazyFragment implements View.OnClickLi
                 screenAddressCheck.setText("全部");
                 adderss = "";
                 getlistmerchantPersneter.setGetlistmerchantInfo(String.valueOf(FragmentMain.lat), String.valueOf(FragmentMain.lng), "1", String.valueOf(page), bundle_tabID, conditionID, labels, adderss);
-                mPopWindow2.dismiss();
+                addressPopup.dismiss();
             }
         });
 
 
         // A background drawable is set so that touches outside the window dismiss it on older
         // platform versions.
-        mPopWindow2.setBackgroundDrawable(new BitmapDrawable());
-        mPopWindow2.setFocusable(true);
-        mPopWindow2.setOutsideTouchable(true);
-        mPopWindow2.update();
+        addressPopup.setBackgroundDrawable(new BitmapDrawable());
+        addressPopup.setFocusable(true);
+        addressPopup.setOutsideTouchable(true);
+        addressPopup.update();
 
         View rootview1 = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_nearby, null);
-        mPopWindow2.showAtLocation(rootview1, Gravity.BOTTOM, 0, 0);
+        addressPopup.showAtLocation(rootview1, Gravity.BOTTOM, 0, 0);
     }
 
     //综合筛选
     private void nearbyCheckBox() {
         View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.region_pop, null);
-        mPopWindow1 = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
+        sortPopup = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         View view = contentView.findViewById(R.id.view);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mPopWindow1.dismiss();
+                sortPopup.dismiss();
             }
         });
-        mPopWindow1.setContentView(contentView);
+        sortPopup.setContentView(contentView);
 
-        mPopWindow1.setBackgroundDrawable(new BitmapDrawable());
-        mPopWindow1.setFocusable(true);
-        mPopWindow1.setOutsideTouchable(true);
-        mPopWindow1.update();
+        sortPopup.setBackgroundDrawable(new BitmapDrawable());
+        sortPopup.setFocusable(true);
+        sortPopup.setOutsideTouchable(true);
+        sortPopup.update();
         sortSmart = (TextView) contentView.findViewById(R.id.t1);
         sortNearest = (TextView) contentView.findViewById(R.id.t2);
         sortTopRated = (TextView) contentView.findViewById(R.id.t3);
@@ -387,7 +387,7 @@ public class MerchantFragment extends BaseLazyFragment implements View.OnClickLi
                 screenColligateCheck.setText(sortSmart.getText().toString().trim().replace(" ", "").replace("-", ""));
                 conditionID = "1";
                 getlistmerchantPersneter.setGetlistmerchantInfo(String.valueOf(FragmentMain.lat), String.valueOf(FragmentMain.lng), "1", String.valueOf(page), bundle_tabID, conditionID, labels, adderss);
-                mPopWindow1.dismiss();
+                sortPopup.dismiss();
             }
         });
         sortNearest.setOnClickListener(new View.OnClickListener() {
@@ -396,7 +396,7 @@ public class MerchantFragment extends BaseLazyFragment implements View.OnClickLi
                 conditionID = "2";
                 screenColligateCheck.setText(sortNearest.getText().toString().trim().replace(" ", "").replace("-", ""));
                 getlistmerchantPersneter.setGetlistmerchantInfo(String.valueOf(FragmentMain.lat), String.valueOf(FragmentMain.lng), "1", String.valueOf(page), bundle_tabID, conditionID, labels, adderss);
-                mPopWindow1.dismiss();
+                sortPopup.dismiss();
             }
         });
         sortTopRated.setOnClickListener(new View.OnClickListener() {
@@ -405,7 +405,7 @@ public class MerchantFragment extends BaseLazyFragment implements View.OnClickLi
                 conditionID = "3";
                 screenColligateCheck.setText(sortTopRated.getText().toString().trim().replace(" ", "").replace("-", ""));
                 getlistmerchantPersneter.setGetlistmerchantInfo(String.valueOf(FragmentMain.lat), String.valueOf(FragmentMain.lng), "1", String.valueOf(page), bundle_tabID, conditionID, labels, adderss);
-                mPopWindow1.dismiss();
+                sortPopup.dismiss();
             }
         });
         sortLowestPrice.setOnClickListener(new View.OnClickListener() {
@@ -414,7 +414,7 @@ public class MerchantFragment extends BaseLazyFragment implements View.OnClickLi
                 screenColligateCheck.setText(sortLowestPrice.getText().toString().trim().replace(" ", "").replace("-", ""));
                 conditionID = "4";
                 getlistmerchantPersneter.setGetlistmerchantInfo(String.valueOf(FragmentMain.lat), String.valueOf(FragmentMain.lng), "1", String.valueOf(page), bundle_tabID, conditionID, labels, adderss);
-                mPopWindow1.dismiss();
+                sortPopup.dismiss();
             }
         });
         sortNewest.setOnClickListener(new View.OnClickListener() {
@@ -423,7 +423,7 @@ public class MerchantFragment extends BaseLazyFragment implements View.OnClickLi
                 screenColligateCheck.setText(sortNewest.getText().toString().trim().replace(" ", "").replace("-", ""));
                 conditionID = "5";
                 getlistmerchantPersneter.setGetlistmerchantInfo(String.valueOf(FragmentMain.lat), String.valueOf(FragmentMain.lng), "1", String.valueOf(page), bundle_tabID, conditionID, labels, adderss);
-                mPopWindow1.dismiss();
+                sortPopup.dismiss();
             }
         });
 
@@ -432,13 +432,13 @@ public class MerchantFragment extends BaseLazyFragment implements View.OnClickLi
         orderSubmissionPop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mPopWindow1.dismiss();
+                sortPopup.dismiss();
             }
         });
 
         View rootview1 = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_nearby, null);
 
-        mPopWindow1.showAtLocation(rootview1, Gravity.BOTTOM, 0, 0);
+        sortPopup.showAtLocation(rootview1, Gravity.BOTTOM, 0, 0);
     }
 
     //标签
@@ -447,15 +447,15 @@ public class MerchantFragment extends BaseLazyFragment implements View.OnClickLi
         // list and the empty and non-empty layouts set up below.
         getalllabelsPersenter.getalllabels(id);
         View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.nearby_screen, null);
-        mPopWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        mPopWindow.setContentView(contentView);
+        labelPopup = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        labelPopup.setContentView(contentView);
         wushujuLinear3 = (LinearLayout) contentView.findViewById(R.id.wushujuLinear);
         youLinear3 = (LinearLayout) contentView.findViewById(R.id.youLinear);
         View view = contentView.findViewById(R.id.view);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mPopWindow.dismiss();
+                labelPopup.dismiss();
             }
         });
 
@@ -496,7 +496,7 @@ public class MerchantFragment extends BaseLazyFragment implements View.OnClickLi
                 // Reloads with the labels applied last time. Toggles made in this popup are only
                 // read by orderSubmissionPop.
                 getlistmerchantPersneter.setGetlistmerchantInfo(String.valueOf(FragmentMain.lat), String.valueOf(FragmentMain.lng), "1", String.valueOf(page), bundle_tabID, conditionID, labels, adderss);
-                mPopWindow.dismiss();
+                labelPopup.dismiss();
 
             }
         });
@@ -521,20 +521,20 @@ public class MerchantFragment extends BaseLazyFragment implements View.OnClickLi
                 }
                 labels = atr;
                 getlistmerchantPersneter.setGetlistmerchantInfo(String.valueOf(FragmentMain.lat), String.valueOf(FragmentMain.lng), "1", String.valueOf(page), bundle_tabID, conditionID, labels, adderss);
-                mPopWindow.dismiss();
+                labelPopup.dismiss();
 
             }
         });
 
 
-        mPopWindow.setBackgroundDrawable(new BitmapDrawable());
-        mPopWindow.setFocusable(true);
-        mPopWindow.setOutsideTouchable(true);
-        mPopWindow.update();
+        labelPopup.setBackgroundDrawable(new BitmapDrawable());
+        labelPopup.setFocusable(true);
+        labelPopup.setOutsideTouchable(true);
+        labelPopup.update();
 
         View rootview1 = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_nearby, null);
 
-        mPopWindow.showAtLocation(rootview1, Gravity.BOTTOM, 0, 0);
+        labelPopup.showAtLocation(rootview1, Gravity.BOTTOM, 0, 0);
     }
 
     List<GetalllabelsBean> labelList = new ArrayList<>();
