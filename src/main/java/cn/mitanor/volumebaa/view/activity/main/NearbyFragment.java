@@ -558,7 +558,7 @@ public class NearbyFragment extends Fragment implements View.OnClickListener,
             @Override
             public void onClick(View view) {
                 // The submitted labels are built from the select flags across every group.
-                String atr = "";
+                String selectedIds = "";
                 for (int i = 0; i < labelList.size(); i++) {
                     for (int j = 0; j < labelList.get(i).getMerchantLabelList().size(); j++) {
                         GetalllabelsBean.MerchantLabelListBean labelBean = labelList.get(i).getMerchantLabelList().get(j);
@@ -566,16 +566,16 @@ public class NearbyFragment extends Fragment implements View.OnClickListener,
                             // Each selected id is added with a comma in front. For example, ids 3
                             // and 7 give ",3,7", and the check below strips the first comma to
                             // send "3,7".
-                            atr = atr + "," + labelList.get(i).getMerchantLabelList().get(j).getId();
+                            selectedIds = selectedIds + "," + labelList.get(i).getMerchantLabelList().get(j).getId();
                         }
                     }
                 }
-                if (atr.startsWith(",")) {
-                    atr = atr.substring(1);
+                if (selectedIds.startsWith(",")) {
+                    selectedIds = selectedIds.substring(1);
                 }
                 // Stored so that later refreshes, load-mores and other filters send the same
                 // labels.
-                labels = atr;
+                labels = selectedIds;
                 getlistmerchantPersneter.setGetlistmerchant(String.valueOf(FragmentMain.lat),
                         String.valueOf(FragmentMain.lng), "1", String.valueOf(page), condition, labels, adderss);
                 labelPopup.dismiss();

@@ -508,18 +508,18 @@ public class MerchantFragment extends BaseLazyFragment implements View.OnClickLi
                 // This joins the ids of every label whose select flag is 1 into a comma list.
                 // Selected ids 3 and 7 give ",3,7", which is trimmed to "3,7". If nothing is
                 // selected, labels becomes "".
-                String atr = "";
+                String selectedIds = "";
                 for (int i = 0; i < labelList.size(); i++) {
                     for (int j = 0; j < labelList.get(i).getMerchantLabelList().size(); j++) {
                         if (labelList.get(i).getMerchantLabelList().get(j).getSelect() == 1) {
-                            atr += "," + labelList.get(i).getMerchantLabelList().get(j).getId();
+                            selectedIds += "," + labelList.get(i).getMerchantLabelList().get(j).getId();
                         }
                     }
                 }
-                if (atr.startsWith(",")) {
-                    atr = atr.substring(1);
+                if (selectedIds.startsWith(",")) {
+                    selectedIds = selectedIds.substring(1);
                 }
-                labels = atr;
+                labels = selectedIds;
                 getlistmerchantPersneter.setGetlistmerchantInfo(String.valueOf(FragmentMain.lat), String.valueOf(FragmentMain.lng), "1", String.valueOf(page), bundle_tabID, conditionID, labels, adderss);
                 labelPopup.dismiss();
 
