@@ -764,9 +764,9 @@ public class MerchantFragment extends BaseLazyFragment implements View.OnClickLi
                 if (position != 0 && count > 0) {
                     mBannerPosition = position;
                     ((TextView) ((FrameLayout) main_ll.getChildAt(currentPosition)).getChildAt(0)).setBackgroundResource(R.drawable.shape_unoval);
-                    int i1 = position % count;
-                    ((TextView) ((FrameLayout) main_ll.getChildAt(i1)).getChildAt(0)).setBackgroundResource(R.drawable.shape_oval);
-                    currentPosition = i1;
+                    int dot = position % count;
+                    ((TextView) ((FrameLayout) main_ll.getChildAt(dot)).getChildAt(0)).setBackgroundResource(R.drawable.shape_oval);
+                    currentPosition = dot;
                 }
             }
 
