@@ -281,12 +281,12 @@ public class DiscountFragment extends Fragment implements V_Findhomecategory, V_
         mImageDatas.clear();
         if (ls_bean.size()!=0){
             // 每行最多四张图
-            int a=ls_bean.size()/4;
-            int b=ls_bean.size()%4;
-            if (b>0){
-                a=a+1;
+            int rows=ls_bean.size()/4;
+            int rest=ls_bean.size()%4;
+            if (rest>0){
+                rows=rows+1;
             }
-            for (int i=0;i<a;i++){
+            for (int i=0;i<rows;i++){
                 Map<String ,Object> data=new HashMap<String ,Object>();
                 // Slot k (1 to 4) of row i takes list index 4*i+(k-1), and its keys end in k.
                 // Slots past the end of the list get no keys at all, so a short last row has no
@@ -392,22 +392,22 @@ public class DiscountFragment extends Fragment implements V_Findhomecategory, V_
                     // The position is checked against the list size, so a click outside the list's
                     // range does nothing.
                     if (bannerList.size()>position){
-                        GetBannerBean bb=bannerList.get(position);
+                        GetBannerBean banner=bannerList.get(position);
                         // The type is compared as a string through String.valueOf, the same way
                         // the ad slots compare "1", "2" and "3".
-                        if (String.valueOf(bb.getType()).equals("1")){
-                            if (bb.getUrl()!=null){
+                        if (String.valueOf(banner.getType()).equals("1")){
+                            if (banner.getUrl()!=null){
                                 // A type-1 banner opens its url and uses its title as the page
                                 // title. Ad slots pass an empty title instead.
-                                InvitationCodeActivity.newIntent(getActivity(), bb.getUrl(),bb.getTitle());
+                                InvitationCodeActivity.newIntent(getActivity(), banner.getUrl(),banner.getTitle());
                             }
-                        }else if (String.valueOf(bb.getType()).equals("2")){
-                            if (bb.getClassisId()!=null){
-                                MerchantListActivity.newIntent(getActivity(),bb.getClassisId());
+                        }else if (String.valueOf(banner.getType()).equals("2")){
+                            if (banner.getClassisId()!=null){
+                                MerchantListActivity.newIntent(getActivity(),banner.getClassisId());
                             }
-                        }else if (String.valueOf(bb.getType()).equals("3")){
-                            if (bb.getShopId()!=null){
-                                StoreDetailsActivity.newIntent(getActivity(),bb.getShopId());
+                        }else if (String.valueOf(banner.getType()).equals("3")){
+                            if (banner.getShopId()!=null){
+                                StoreDetailsActivity.newIntent(getActivity(),banner.getShopId());
                             }
                         }
                     }
