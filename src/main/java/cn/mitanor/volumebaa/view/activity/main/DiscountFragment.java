@@ -90,7 +90,7 @@ public class DiscountFragment extends Fragment implements V_Findhomecategory, V_
         super.onResume();
         // Read on every resume, so a city changed elsewhere is used on the next load. When no city
         // is stored, the default is an empty string.
-        sharedPreferences=getActivity().getSharedPreferences("user_info",0);
+        sharedPreferences=getActivity().getSharedPreferences("user_info",Context.MODE_PRIVATE);
         cityId=sharedPreferences.getString("cityId","");
         // Presenters are rebuilt and all four requests are sent again on each resume. The success
         // callbacks must therefore replace their lists rather than append to them.
