@@ -195,8 +195,8 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // OrderRedList2Activity answers a picked envelope with result code 1.
-        if (requestCode == RED_ENVELOPE && resultCode == 1) {
+        // OrderRedList2Activity answers a picked envelope with RESULT_FIRST_USER (1).
+        if (requestCode == RED_ENVELOPE && resultCode == RESULT_FIRST_USER) {
             envelopeId = data.getStringExtra("id");
             envelope = Double.parseDouble(data.getStringExtra("money"));
             envelopeMoney.setText("-￥" + data.getStringExtra("money"));

@@ -105,7 +105,7 @@ public class OrderRedList2Activity extends BaseActivity implements View.OnClickL
                 // toString() throws NullPointerException if the envelope has no money or id.
                 intent.putExtra("money", mDatas.get(position).get("money").toString());
                 intent.putExtra("id", mDatas.get(position).get("id").toString());
-                setResult(1,intent);
+                setResult(RESULT_FIRST_USER,intent);
                 finish();
             }
         });
