@@ -176,7 +176,7 @@ public class StoreDetailsActivity extends BaseActivity implements View.OnClickLi
     private ImageView ivReturnTop;//返回顶部
 
     private LinearLayout lin; //平台详情距离上面距离
-    private RelativeLayout re;//分享界面截图主界面的上面部分
+    private RelativeLayout titleBar;//分享界面截图主界面的上面部分
 
     private Bitmap saveBitmap;
     private Bitmap saveBitmap1;
@@ -187,7 +187,7 @@ public class StoreDetailsActivity extends BaseActivity implements View.OnClickLi
     String shopHhone;
     private String phone;
     private RelativeLayout getAgent;
-    private TextView t1;
+    private TextView shareReductionPrice;
 
     //选中的优惠活动
     private String ucouponId;
@@ -272,7 +272,7 @@ public class StoreDetailsActivity extends BaseActivity implements View.OnClickLi
         myScrollView.setScreenHeight(screenHeight);
 
         lin = (LinearLayout)findViewById(R.id.lin);
-        re = (RelativeLayout) findViewById(R.id.re);
+        titleBar = (RelativeLayout) findViewById(R.id.re);
         shopName = (TextView)findViewById(R.id.shopName);
         score = (TextView)findViewById(R.id.score);
         price = (TextView)findViewById(R.id.price);
@@ -286,7 +286,7 @@ public class StoreDetailsActivity extends BaseActivity implements View.OnClickLi
         getAgent = (RelativeLayout)findViewById(R.id.getAgent);
         getAgent.setOnClickListener(this);
 
-        t1 = (TextView)findViewById(R.id.t1);
+        shareReductionPrice = (TextView)findViewById(R.id.t1);
 
         /***************************************banne****************************************************/
         handlers = new Handler();
@@ -449,8 +449,8 @@ public class StoreDetailsActivity extends BaseActivity implements View.OnClickLi
     }
     @Override
     public void initData() {
-        MapLocationHelper ma = new MapLocationHelper(this,this);
-        ma.startMapLocation();
+        MapLocationHelper locationHelper = new MapLocationHelper(this,this);
+        locationHelper.startMapLocation();
 
         shopcollectionPersenter = new ShopcollectionPersenter(this);
         servicePersenter = new ServicePersenter(this);
@@ -532,7 +532,7 @@ public class StoreDetailsActivity extends BaseActivity implements View.OnClickLi
             if ( String.valueOf(ls_bean.getBuyMoney()) != null) {
                 DecimalFormat myformat = new DecimalFormat("0.00");
                 String str = myformat.format(ls_bean.getBuyMoney());
-                t1.setText(str+"元抢购");
+                shareReductionPrice.setText(str+"元抢购");
             }
         }
     }
@@ -683,7 +683,7 @@ public class StoreDetailsActivity extends BaseActivity implements View.OnClickLi
                 int heights = display.getHeight();
                 // 去掉状态栏和顶部区域
                 saveBitmap = Bitmap.createBitmap(dView.getDrawingCache(), 0,
-                        re.getHeight()+statusBarHeights, widths, heights-(statusBarHeights+re.getHeight()) );
+                        titleBar.getHeight()+statusBarHeights, widths, heights-(statusBarHeights+titleBar.getHeight()) );
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -707,7 +707,7 @@ public class StoreDetailsActivity extends BaseActivity implements View.OnClickLi
                 int heights = display.getHeight();
                 // 去掉状态栏和顶部区域
                 saveBitmap1 = Bitmap.createBitmap(dView.getDrawingCache(), 0,
-                        re.getHeight()+statusBarHeights, widths, heights-(statusBarHeights+re.getHeight()) );
+                        titleBar.getHeight()+statusBarHeights, widths, heights-(statusBarHeights+titleBar.getHeight()) );
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1405,15 +1405,15 @@ public class StoreDetailsActivity extends BaseActivity implements View.OnClickLi
                     }
                     Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.baidu1);
                     // 等比例压缩图片
-                    Bitmap mm = imageScale(image, (bitmap.getWidth() / 3),(bitmap.getWidth() / 3));//压缩之后
+                    Bitmap scaledImage = imageScale(image, (bitmap.getWidth() / 3),(bitmap.getWidth() / 3));//压缩之后
 
-                    Bitmap m1 = ImageUtil.createWaterMaskLeftBottom(bitmap, mm, (bitmap.getWidth() / 2 - mm.getWidth()) / 2,
-                            (bitmap.getHeight() - mm.getHeight()) / 2);
+                    Bitmap markedPoster = ImageUtil.createWaterMaskLeftBottom(bitmap, scaledImage, (bitmap.getWidth() / 2 - scaledImage.getWidth()) / 2,
+                            (bitmap.getHeight() - scaledImage.getHeight()) / 2);
 
-                    Bitmap m = createBitmap(m1,
+                    Bitmap poster = createBitmap(markedPoster,
                             "长按识别，进店去看看",(16), (bitmap.getWidth() / 2), bitmap.getHeight() / 2);
-                    UMImage imagelocal = new UMImage(StoreDetailsActivity.this,newBitmap(saveBitmap1,m));
-                    imagelocal.setThumb(new UMImage(StoreDetailsActivity.this,newBitmap(saveBitmap1,m)));
+                    UMImage imagelocal = new UMImage(StoreDetailsActivity.this,newBitmap(saveBitmap1,poster));
+                    imagelocal.setThumb(new UMImage(StoreDetailsActivity.this,newBitmap(saveBitmap1,poster)));
 
                     new ShareAction(StoreDetailsActivity.this).withMedia(imagelocal)
                             .setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
