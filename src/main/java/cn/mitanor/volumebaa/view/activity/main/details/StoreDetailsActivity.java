@@ -166,7 +166,7 @@ public class StoreDetailsActivity extends BaseActivity implements View.OnClickLi
 
 
     private List<Map<String, Object>> mUserReviewsDatas;//用户点评数据
-    private StoreEvaluationAdapter userReviewsCouponAdapter;
+    private StoreEvaluationAdapter userReviewsAdapter;
 
     private RecyclerView serviceRecyclerView;//店铺服务
     private List<Map<String, Object>> mServiceDatas;
@@ -248,7 +248,7 @@ public class StoreDetailsActivity extends BaseActivity implements View.OnClickLi
     public AMapLocationListener mLocationListener = new MyAMapLocationListener();
     private TextView locationAdderess;
     public AMapLocationClientOption mLocationOption = null;
-    private String getAdderess;
+    private String destination;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -401,7 +401,7 @@ public class StoreDetailsActivity extends BaseActivity implements View.OnClickLi
         userReviewsRecyclerView = (RecyclerView)findViewById(R.id.userReviews_recycler);
         //关闭recycleview的滚动事件，防止多布局滑动过度
         userReviewsRecyclerView.setNestedScrollingEnabled(false);
-        userReviewsCouponAdapter = new StoreEvaluationAdapter(this, imageBeans, mUserReviewsDatas, new StroePhotoAdapter.PhotoListener() {
+        userReviewsAdapter = new StoreEvaluationAdapter(this, imageBeans, mUserReviewsDatas, new StroePhotoAdapter.PhotoListener() {
             @Override
             public void photoOnclickListener(String photoPath, View v) {
                 if (!TextUtils.isEmpty(photoPath)) {
@@ -424,7 +424,7 @@ public class StoreDetailsActivity extends BaseActivity implements View.OnClickLi
             }
         });
         userReviewsRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        userReviewsRecyclerView.setAdapter(userReviewsCouponAdapter);
+        userReviewsRecyclerView.setAdapter(userReviewsAdapter);
 
         //店铺服务
         mServiceDatas = new ArrayList<Map<String,Object>>();
@@ -995,7 +995,7 @@ public class StoreDetailsActivity extends BaseActivity implements View.OnClickLi
                     break;
                 }
             }
-            userReviewsCouponAdapter.notifyDataSetChanged();
+            userReviewsAdapter.notifyDataSetChanged();
             wushujuLinear1.setVisibility(View.GONE);
             youLinear1.setVisibility(View.VISIBLE);
         }else {
@@ -1131,13 +1131,13 @@ public class StoreDetailsActivity extends BaseActivity implements View.OnClickLi
                 @Override
                 public void onClickMenuItem(View v, MenuItem menuItem) {
                     try {
-                        getAdderess = locationAdderess.getText().toString().trim().replace(" ","").replace("-","");
-                        if(TextUtils.isEmpty(getAdderess)){
+                        destination = locationAdderess.getText().toString().trim().replace(" ","").replace("-","");
+                        if(TextUtils.isEmpty(destination)){
                             T.show(StoreDetailsActivity.this,"地址为空！");
                         }else {
                             Intent intent = Intent.getIntent("intent://map/direction?destination=latlng:"
                                     + lat + ","
-                                    + lng + "|name:" + getAdderess+ "&mode=driving&&src=appname#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
+                                    + lng + "|name:" + destination+ "&mode=driving&&src=appname#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
                             startActivity(intent);
                         }
                     } catch (URISyntaxException e) {
@@ -1158,12 +1158,12 @@ public class StoreDetailsActivity extends BaseActivity implements View.OnClickLi
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.VIEW");
                     intent.addCategory("android.intent.category.DEFAULT");
-                    getAdderess = locationAdderess.getText().toString().trim().replace(" ","").replace("-","");
-                    if(TextUtils.isEmpty(getAdderess)){
+                    destination = locationAdderess.getText().toString().trim().replace(" ","").replace("-","");
+                    if(TextUtils.isEmpty(destination)){
                         T.show(StoreDetailsActivity.this,"地址为空！");
                     }else {
                         Uri uri = Uri.parse("amapuri://route/plan/?sid=BGVIS1&slat="+latMap+"&slon="+LngMap+"&sname="+address+"&did=BGVIS2" +
-                                "&dlat="+lat+"&dlon="+lng+"&dname="+getAdderess+"&dev=0&t=0");
+                                "&dlat="+lat+"&dlon="+lng+"&dname="+destination+"&dev=0&t=0");
                         intent.setData(uri);
                         startActivity(intent);
                     }
