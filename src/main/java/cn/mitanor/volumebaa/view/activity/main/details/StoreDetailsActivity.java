@@ -660,8 +660,7 @@ public class StoreDetailsActivity extends BaseActivity implements View.OnClickLi
                 }
                 break;
             case R.id.userComments://查看全部用户评论
-                String typeAll = "all";
-                UserCommentsActivity.newIntent(this,typeAll,getIntent().getStringExtra(SHOPID));
+                UserCommentsActivity.newIntent(this,"all",getIntent().getStringExtra(SHOPID));
                 break;
         }
     }
@@ -754,7 +753,7 @@ public class StoreDetailsActivity extends BaseActivity implements View.OnClickLi
      * @param bitmap 对象
      * @param dst_w 要缩放的宽度
      * @param dst_h 要缩放的高度
-     * @return dstbmp 新 Bitmap对象
+     * @return 新 Bitmap对象
      */
     public static Bitmap imageScale(Bitmap bitmap, int dst_w,int dst_h) {
         int src_w = bitmap.getWidth();
@@ -763,8 +762,7 @@ public class StoreDetailsActivity extends BaseActivity implements View.OnClickLi
         float scale_h = ((float) dst_h) / src_h;
         Matrix matrix = new Matrix();
         matrix.postScale(scale_w, scale_h);
-        Bitmap dstbmp = Bitmap.createBitmap(bitmap, 0, 0, src_w,src_h, matrix, true);
-        return dstbmp;
+        return Bitmap.createBitmap(bitmap, 0, 0, src_w,src_h, matrix, true);
     }
     /*****************************截图******************************/
 
@@ -804,9 +802,8 @@ public class StoreDetailsActivity extends BaseActivity implements View.OnClickLi
         scaleHeight = (newHeight + 0.0f) / bitmap.getHeight();
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
-        Bitmap bit1Scale = Bitmap.createBitmap(bitmap, 0, 0,
+        return Bitmap.createBitmap(bitmap, 0, 0,
                 bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-        return bit1Scale;
     }
     @Override
     public void getIfcollection_success(String ls_bean) {
@@ -1200,27 +1197,26 @@ public class StoreDetailsActivity extends BaseActivity implements View.OnClickLi
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    com.amap.api.location.AMapLocation aLocation = aMapLocation;
                     Location locationMap = new Location();
-                    locationMap.setLatitude(aLocation.getLatitude());
-                    locationMap.setLongitude(aLocation.getLongitude());
-                    locationMap.setAddress(aLocation.getAddress());
+                    locationMap.setLatitude(aMapLocation.getLatitude());
+                    locationMap.setLongitude(aMapLocation.getLongitude());
+                    locationMap.setAddress(aMapLocation.getAddress());
                     locationAdderess.post(new Runnable() {
                         @Override
                         public void run() {
                         }
                     });
-                    locationMap.setAddress(aLocation.getAddress());
-                    locationMap.setCountry(aLocation.getCountry());
-                    locationMap.setCity(aLocation.getCity());
-                    locationMap.setDistrict(aLocation.getDistrict());
-                    locationMap.setStreet(aLocation.getStreet());
-                    locationMap.setStreetNum(aLocation.getStreetNum());
-                    locationMap.setCityCode(aLocation.getCityCode());
-                    locationMap.setAdCode(aLocation.getAdCode());
-                    locationMap.setPoiName(aLocation.getPoiName());
-                    locationMap.setAoiName(aLocation.getAoiName());
-                    locationMap.setErrorCode(aLocation.getErrorCode());
+                    locationMap.setAddress(aMapLocation.getAddress());
+                    locationMap.setCountry(aMapLocation.getCountry());
+                    locationMap.setCity(aMapLocation.getCity());
+                    locationMap.setDistrict(aMapLocation.getDistrict());
+                    locationMap.setStreet(aMapLocation.getStreet());
+                    locationMap.setStreetNum(aMapLocation.getStreetNum());
+                    locationMap.setCityCode(aMapLocation.getCityCode());
+                    locationMap.setAdCode(aMapLocation.getAdCode());
+                    locationMap.setPoiName(aMapLocation.getPoiName());
+                    locationMap.setAoiName(aMapLocation.getAoiName());
+                    locationMap.setErrorCode(aMapLocation.getErrorCode());
                     Gson gson = new Gson();
                     gson.toJson(locationMap);
                 }
