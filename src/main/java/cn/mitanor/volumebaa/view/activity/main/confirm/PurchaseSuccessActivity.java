@@ -77,7 +77,7 @@ public class PurchaseSuccessActivity extends BaseActivity implements View.OnClic
 
     private ImageView returns;
     ImageView grabRedEnvelope;
-    private ImageView i_vx;
+    private ImageView qrCode;
     private ImageView icon;
     private TextView orderCoupons;
     private TextView orderBusinessName;
@@ -97,7 +97,7 @@ public class PurchaseSuccessActivity extends BaseActivity implements View.OnClic
     CouponCodeDialog complaintDialog;
     private String couponId;
     private ListView listView;
-    private PopupWindow mPopWindow1;
+    private PopupWindow codePopup;
     private RecyclerView recyclerView;
     private List<Map<String, Object>> mDatas;
     private Button orderSubmissionPop;
@@ -191,7 +191,7 @@ public class PurchaseSuccessActivity extends BaseActivity implements View.OnClic
         mShowAction.setRepeatCount(Animation.INFINITE);
         mShowAction.setRepeatMode(Animation.REVERSE);
         grabRedEnvelope.startAnimation(mShowAction);
-        i_vx = (ImageView) findViewById(R.id.i_vx);
+        qrCode = (ImageView) findViewById(R.id.i_vx);
         icon = (ImageView) findViewById(R.id.icon);
         orderCoupons = (TextView) findViewById(R.id.orderCoupons);
         orderBusinessName = (TextView) findViewById(R.id.orderBusinessName);
@@ -507,15 +507,15 @@ public class PurchaseSuccessActivity extends BaseActivity implements View.OnClic
      */
     private void showPopupWindow(List<ConponBean.CouponBean> bean) {
         View contentView = LayoutInflater.from(this).inflate(R.layout.purchase_success, null);
-        mPopWindow1 = new PopupWindow(contentView,
+        codePopup = new PopupWindow(contentView,
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-        mPopWindow1.setContentView(contentView);
-        mPopWindow1.setFocusable(true);
-        mPopWindow1.setOutsideTouchable(true);
-        mPopWindow1.update();
+        codePopup.setContentView(contentView);
+        codePopup.setFocusable(true);
+        codePopup.setOutsideTouchable(true);
+        codePopup.update();
         // On older platform versions a background drawable is needed for outside touches to
         // dismiss the popup.
-        mPopWindow1.setBackgroundDrawable(new BitmapDrawable());
+        codePopup.setBackgroundDrawable(new BitmapDrawable());
 
         // The list is rebuilt from bean every time the popup opens. It stays empty when bean is
         // null or empty.
@@ -524,7 +524,7 @@ public class PurchaseSuccessActivity extends BaseActivity implements View.OnClic
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mPopWindow1.dismiss();
+                codePopup.dismiss();
             }
         });
         recyclerView = (RecyclerView) contentView.findViewById(R.id.code_recycler);
@@ -535,7 +535,7 @@ public class PurchaseSuccessActivity extends BaseActivity implements View.OnClic
                 // new id at its next scheduled resend.
                 createQRImage(mDatas.get(position).get("code").toString());
                 couponId = mDatas.get(position).get("couponId").toString();
-                mPopWindow1.dismiss();
+                codePopup.dismiss();
             }
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -553,11 +553,11 @@ public class PurchaseSuccessActivity extends BaseActivity implements View.OnClic
         orderSubmissionPop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mPopWindow1.dismiss();
+                codePopup.dismiss();
             }
         });
         View rootview1 = LayoutInflater.from(this).inflate(R.layout.activity_order_confirm, null);
-        mPopWindow1.showAtLocation(rootview1, Gravity.BOTTOM, 0, 0);
+        codePopup.showAtLocation(rootview1, Gravity.BOTTOM, 0, 0);
     }
 
     @Override
@@ -598,7 +598,7 @@ public class PurchaseSuccessActivity extends BaseActivity implements View.OnClic
                     Bitmap.Config.ARGB_8888);
             bitmap.setPixels(pixels, 0, bitmap.getWidth(), 0, 0,
                     bitmap.getWidth(), bitmap.getHeight());
-            i_vx.setImageBitmap(bitmap);
+            qrCode.setImageBitmap(bitmap);
         } catch (WriterException e) {
             e.printStackTrace();
         }
