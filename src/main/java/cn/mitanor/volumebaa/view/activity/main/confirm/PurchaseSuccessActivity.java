@@ -406,7 +406,6 @@ public class PurchaseSuccessActivity extends BaseActivity implements View.OnClic
                 common.setText("共" + couponNumber + "张");
             }
             if (ls_bean.getShop().getHeadImage() != null) {
-                ls_bean.getShop().getHeadImage();
                 Glide.with(this).load(ls_bean.getShop().getHeadImage()).diskCacheStrategy(DiskCacheStrategy.ALL).into(icon);
 
             }
@@ -418,7 +417,6 @@ public class PurchaseSuccessActivity extends BaseActivity implements View.OnClic
                 String totalAmount = ls_bean.getShop().getTotalAmount();
                 purchaseAmount.setText("￥" + totalAmount);
             }
-            ls_bean.getShop().getShopId();
         }
 
         // At first only the first coupon is shown and watched, and the socket is opened only when
