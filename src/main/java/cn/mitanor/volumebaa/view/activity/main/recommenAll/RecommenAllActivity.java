@@ -42,11 +42,11 @@ public class RecommenAllActivity extends BaseActivity implements V_Getlistrecomm
     private int page = 10;
     /*推荐商家*/
     GetlistrecommedPersneter getlistrecommedPersneter;
-    private List<Map<String, Object>> mFourDatas;
+    private List<Map<String, Object>> mDatas;
     // 下拉刷新
     private TwinklingRefreshLayout mTwinklingRefreshLayout;
-    private RecommenAllAdapter nearbyFourAdapter;
-    private RecyclerView recyclerFourView;
+    private RecommenAllAdapter adapter;
+    private RecyclerView recyclerView;
 
     public static void newIntent(Context context) {
         Intent intent = new Intent(context, RecommenAllActivity.class);
@@ -72,7 +72,7 @@ public class RecommenAllActivity extends BaseActivity implements V_Getlistrecomm
         youLinear = (LinearLayout) findViewById(R.id.youLinear);//有数据
 
         //推荐商家
-        mFourDatas = new ArrayList<>();
+        mDatas = new ArrayList<>();
         mTwinklingRefreshLayout = (TwinklingRefreshLayout) findViewById(R.id.withdrawals_swipe);
         SinaRefreshView headerView1 = new SinaRefreshView(this);
         headerView1.setArrowResource(R.mipmap.arrow);
@@ -94,15 +94,15 @@ public class RecommenAllActivity extends BaseActivity implements V_Getlistrecomm
                 getlistrecommedPersneter.setGetlistrecommed(FragmentMain.cityId, String.valueOf(FragmentMain.lat), String.valueOf(FragmentMain.lng), "2", String.valueOf(1), String.valueOf(page));
             }
         });
-        recyclerFourView = (RecyclerView) findViewById(R.id.withdrawals_recycler);
-        nearbyFourAdapter = new RecommenAllAdapter(this, mFourDatas,new RecommenAllAdapter.Click() {
+        recyclerView = (RecyclerView) findViewById(R.id.withdrawals_recycler);
+        adapter = new RecommenAllAdapter(this, mDatas,new RecommenAllAdapter.Click() {
             @Override
             public void onClick(View view, int position) {
-                StoreDetailsActivity.newIntent(RecommenAllActivity.this, mFourDatas.get(position).get("merchantId").toString());
+                StoreDetailsActivity.newIntent(RecommenAllActivity.this, mDatas.get(position).get("merchantId").toString());
             }
         });
-        recyclerFourView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
-        recyclerFourView.setAdapter(nearbyFourAdapter);
+        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
+        recyclerView.setAdapter(adapter);
 
     }
 
@@ -117,7 +117,7 @@ public class RecommenAllActivity extends BaseActivity implements V_Getlistrecomm
         dismissProgressDialog();
         mTwinklingRefreshLayout.onFinishRefresh();//下拉刷新
         mTwinklingRefreshLayout.onFinishLoadMore();//加载更多
-        mFourDatas.clear();
+        mDatas.clear();
         if (ls_bean.getList().size() != 0){
             for (int i = 0; i < ls_bean.getList().size(); i++) {
                 Map<String, Object> map = new HashMap<>();
@@ -125,9 +125,9 @@ public class RecommenAllActivity extends BaseActivity implements V_Getlistrecomm
                 map.put("recommendedShopDiscounts", ls_bean.getList().get(i).getProName());//优惠
                 map.put("recommendedImage", ls_bean.getList().get(i).getIcon());//商铺图片：
                 map.put("merchantId", ls_bean.getList().get(i).getMerchantId());//商铺的id
-                mFourDatas.add(map);
+                mDatas.add(map);
             }
-            nearbyFourAdapter.notifyDataSetChanged();
+            adapter.notifyDataSetChanged();
             wushujuLinear.setVisibility(View.GONE);//暂无数据
             youLinear.setVisibility(View.VISIBLE);//有数据
         }else{
