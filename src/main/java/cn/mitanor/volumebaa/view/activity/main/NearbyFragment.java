@@ -116,17 +116,17 @@ public class NearbyFragment extends Fragment implements View.OnClickListener,
     private List<Map<String, Object>> mScreenAddressPopupDatas;
     private HeaderRecyclerView screenRecycler;
     private ScreenPopupAdapter screenPopupAdapter;
-    private PopupWindow mPopWindow;
+    private PopupWindow labelPopup;
     private Button orderSubmissionPop;
     private HeaderRecyclerView screenAddressRecycler;
     private ScreenAdderssPopupAdapter screenAddresPopupAdapter;
-    private PopupWindow mPopWindow1;
-    private PopupWindow mPopWindow2;
-    TextView t1;
-    TextView t2;
-    TextView t3;
-    TextView t4;
-    TextView t5;
+    private PopupWindow sortPopup;
+    private PopupWindow addressPopup;
+    TextView sortSmart;
+    TextView sortNearest;
+    TextView sortTopRated;
+    TextView sortLowestPrice;
+    TextView sortNewest;
 
     private List<AddressBean> mPopAddress = new ArrayList<>();
     private List<BeanList> mAll = new ArrayList<>();
@@ -329,9 +329,9 @@ public class NearbyFragment extends Fragment implements View.OnClickListener,
         getallcltybycitycodePersenter.getallcltybycitycode(FragmentMain.cityId);
         //设置contentView
         View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.screen_address, null);
-        mPopWindow2 = new PopupWindow(contentView,
+        addressPopup = new PopupWindow(contentView,
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        mPopWindow2.setContentView(contentView);
+        addressPopup.setContentView(contentView);
         wushujuLinear2 = (LinearLayout) contentView.findViewById(R.id.wushujuLinear1);
         youLinear2 = (LinearLayout) contentView.findViewById(R.id.youLinear1);
         View view = contentView.findViewById(R.id.view);
@@ -340,7 +340,7 @@ public class NearbyFragment extends Fragment implements View.OnClickListener,
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mPopWindow2.dismiss();
+                addressPopup.dismiss();
             }
         });
 
@@ -363,7 +363,7 @@ public class NearbyFragment extends Fragment implements View.OnClickListener,
                         //请求列表
                         getlistmerchantPersneter.setGetlistmerchant(String.valueOf(FragmentMain.lat),
                                 String.valueOf(FragmentMain.lng), "1", String.valueOf(page), condition, labels, adderss);
-                        mPopWindow2.dismiss();
+                        addressPopup.dismiss();
 
                     }
 
@@ -374,24 +374,24 @@ public class NearbyFragment extends Fragment implements View.OnClickListener,
         orderSubmissionPop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mPopWindow2.dismiss();
+                addressPopup.dismiss();
 
             }
         });
 
         //需要设置一下此参数，点击外边可消失
-        mPopWindow2.setBackgroundDrawable(new BitmapDrawable());
+        addressPopup.setBackgroundDrawable(new BitmapDrawable());
         // 设置此参数获得焦点，否则无法点击
-        mPopWindow2.setFocusable(true);
+        addressPopup.setFocusable(true);
         //设置点击窗口外边窗口消失
-        mPopWindow2.setOutsideTouchable(true);
-        mPopWindow2.update();
+        addressPopup.setOutsideTouchable(true);
+        addressPopup.update();
 
 
         View rootview1 = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_nearby, null);
 
         // Anchored to the bottom edge with no offset.
-        mPopWindow2.showAtLocation(rootview1,
+        addressPopup.showAtLocation(rootview1,
                 Gravity.BOTTOM, 0, 0);
     }
 
@@ -401,86 +401,86 @@ public class NearbyFragment extends Fragment implements View.OnClickListener,
         //设置contentView
         View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.region_pop, null);
         // Unlike the address and label popups, this one fills the whole screen.
-        mPopWindow1 = new PopupWindow(contentView,
+        sortPopup = new PopupWindow(contentView,
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
 
         View view = contentView.findViewById(R.id.view);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mPopWindow1.dismiss();
+                sortPopup.dismiss();
             }
         });
-        mPopWindow1.setContentView(contentView);
+        sortPopup.setContentView(contentView);
         //需要设置一下此参数，点击外边可消失
-        mPopWindow1.setBackgroundDrawable(new BitmapDrawable());
+        sortPopup.setBackgroundDrawable(new BitmapDrawable());
         // 设置此参数获得焦点，否则无法点击
-        mPopWindow1.setFocusable(true);
+        sortPopup.setFocusable(true);
         //设置点击窗口外边窗口消失
-        mPopWindow1.setOutsideTouchable(true);
-        mPopWindow1.update();
-        t1 = (TextView) contentView.findViewById(R.id.t1);
-        t2 = (TextView) contentView.findViewById(R.id.t2);
-        t3 = (TextView) contentView.findViewById(R.id.t3);
-        t4 = (TextView) contentView.findViewById(R.id.t4);
-        t5 = (TextView) contentView.findViewById(R.id.t5);
-        t1.setOnClickListener(new View.OnClickListener() {
+        sortPopup.setOutsideTouchable(true);
+        sortPopup.update();
+        sortSmart = (TextView) contentView.findViewById(R.id.t1);
+        sortNearest = (TextView) contentView.findViewById(R.id.t2);
+        sortTopRated = (TextView) contentView.findViewById(R.id.t3);
+        sortLowestPrice = (TextView) contentView.findViewById(R.id.t4);
+        sortNewest = (TextView) contentView.findViewById(R.id.t5);
+        sortSmart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The values "1" to "5" match the options t1 to t5 in order.
                 condition = "1";
                 // The checkbox shows the option's text trimmed, with spaces and hyphens removed.
-                screenColligateCheck.setText(t1.getText().toString().trim().replace(" ", "").replace("-", ""));
+                screenColligateCheck.setText(sortSmart.getText().toString().trim().replace(" ", "").replace("-", ""));
                 getlistmerchantPersneter.setGetlistmerchant(String.valueOf(FragmentMain.lat),
                         String.valueOf(FragmentMain.lng), "1", String.valueOf(page), condition, labels, adderss);
-                mPopWindow1.dismiss();
+                sortPopup.dismiss();
             }
         });
-        t2.setOnClickListener(new View.OnClickListener() {
+        sortNearest.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 condition = "2";
-                screenColligateCheck.setText(t2.getText().toString().trim().replace(" ", "").replace("-", ""));
+                screenColligateCheck.setText(sortNearest.getText().toString().trim().replace(" ", "").replace("-", ""));
                 getlistmerchantPersneter.setGetlistmerchant(String.valueOf(FragmentMain.lat),
                         String.valueOf(FragmentMain.lng), "1", String.valueOf(page), condition, labels, adderss);
-                mPopWindow1.dismiss();
+                sortPopup.dismiss();
             }
         });
-        t3.setOnClickListener(new View.OnClickListener() {
+        sortTopRated.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 condition = "3";
-                screenColligateCheck.setText(t3.getText().toString().trim().replace(" ", "").replace("-", ""));
+                screenColligateCheck.setText(sortTopRated.getText().toString().trim().replace(" ", "").replace("-", ""));
                 getlistmerchantPersneter.setGetlistmerchant(String.valueOf(FragmentMain.lat),
                         String.valueOf(FragmentMain.lng), "1", String.valueOf(page), condition, labels, adderss);
-                mPopWindow1.dismiss();
+                sortPopup.dismiss();
             }
         });
-        t4.setOnClickListener(new View.OnClickListener() {
+        sortLowestPrice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 condition = "4";
-                screenColligateCheck.setText(t4.getText().toString().trim().replace(" ", "").replace("-", ""));
+                screenColligateCheck.setText(sortLowestPrice.getText().toString().trim().replace(" ", "").replace("-", ""));
                 getlistmerchantPersneter.setGetlistmerchant(String.valueOf(FragmentMain.lat),
                         String.valueOf(FragmentMain.lng), "1", String.valueOf(page), condition, labels, adderss);
-                mPopWindow1.dismiss();
+                sortPopup.dismiss();
             }
         });
-        t5.setOnClickListener(new View.OnClickListener() {
+        sortNewest.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 condition = "5";
-                screenColligateCheck.setText(t5.getText().toString().trim().replace(" ", "").replace("-", ""));
+                screenColligateCheck.setText(sortNewest.getText().toString().trim().replace(" ", "").replace("-", ""));
                 getlistmerchantPersneter.setGetlistmerchant(String.valueOf(FragmentMain.lat),
                         String.valueOf(FragmentMain.lng), "1", String.valueOf(page), condition, labels, adderss);
-                mPopWindow1.dismiss();
+                sortPopup.dismiss();
             }
         });
         orderSubmissionPop = (Button) contentView.findViewById(R.id.orderSubmissionPop);
         orderSubmissionPop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mPopWindow1.dismiss();
+                sortPopup.dismiss();
 
             }
         });
@@ -488,7 +488,7 @@ public class NearbyFragment extends Fragment implements View.OnClickListener,
 
         View rootview1 = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_nearby, null);
 
-        mPopWindow1.showAtLocation(rootview1,
+        sortPopup.showAtLocation(rootview1,
                 Gravity.BOTTOM, 0, 0);
 
     }
@@ -500,9 +500,9 @@ public class NearbyFragment extends Fragment implements View.OnClickListener,
         getalllabelsPersenter.getalllabels("");
         //设置contentView
         View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.nearby_screen, null);
-        mPopWindow = new PopupWindow(contentView,
+        labelPopup = new PopupWindow(contentView,
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        mPopWindow.setContentView(contentView);
+        labelPopup.setContentView(contentView);
 
         wushujuLinear3 = (LinearLayout) contentView.findViewById(R.id.wushujuLinear);
         youLinear3 = (LinearLayout) contentView.findViewById(R.id.youLinear);
@@ -510,7 +510,7 @@ public class NearbyFragment extends Fragment implements View.OnClickListener,
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mPopWindow.dismiss();
+                labelPopup.dismiss();
             }
         });
 
@@ -550,7 +550,7 @@ public class NearbyFragment extends Fragment implements View.OnClickListener,
                 labels = "";
                 getlistmerchantPersneter.setGetlistmerchant(String.valueOf(FragmentMain.lat),
                         String.valueOf(FragmentMain.lng), "1", String.valueOf(page), condition, labels, adderss);
-                mPopWindow.dismiss();
+                labelPopup.dismiss();
             }
         });
         orderSubmissionPop = (Button) contentView.findViewById(R.id.orderSubmissionPop);
@@ -558,7 +558,7 @@ public class NearbyFragment extends Fragment implements View.OnClickListener,
             @Override
             public void onClick(View view) {
                 // The submitted labels are built from the select flags across every group.
-                String atr = "";
+                String selectedIds = "";
                 for (int i = 0; i < labelList.size(); i++) {
                     for (int j = 0; j < labelList.get(i).getMerchantLabelList().size(); j++) {
                         GetalllabelsBean.MerchantLabelListBean labelBean = labelList.get(i).getMerchantLabelList().get(j);
@@ -566,35 +566,35 @@ public class NearbyFragment extends Fragment implements View.OnClickListener,
                             // Each selected id is added with a comma in front. For example, ids 3
                             // and 7 give ",3,7", and the check below strips the first comma to
                             // send "3,7".
-                            atr = atr + "," + labelList.get(i).getMerchantLabelList().get(j).getId();
+                            selectedIds = selectedIds + "," + labelList.get(i).getMerchantLabelList().get(j).getId();
                         }
                     }
                 }
-                if (atr.startsWith(",")) {
-                    atr = atr.substring(1);
+                if (selectedIds.startsWith(",")) {
+                    selectedIds = selectedIds.substring(1);
                 }
                 // Stored so that later refreshes, load-mores and other filters send the same
                 // labels.
-                labels = atr;
+                labels = selectedIds;
                 getlistmerchantPersneter.setGetlistmerchant(String.valueOf(FragmentMain.lat),
                         String.valueOf(FragmentMain.lng), "1", String.valueOf(page), condition, labels, adderss);
-                mPopWindow.dismiss();
+                labelPopup.dismiss();
 
             }
         });
 
         //需要设置一下此参数，点击外边可消失
-        mPopWindow.setBackgroundDrawable(new BitmapDrawable());
+        labelPopup.setBackgroundDrawable(new BitmapDrawable());
         // 设置此参数获得焦点，否则无法点击
-        mPopWindow.setFocusable(true);
+        labelPopup.setFocusable(true);
         //设置点击窗口外边窗口消失
-        mPopWindow.setOutsideTouchable(true);
-        mPopWindow.update();
+        labelPopup.setOutsideTouchable(true);
+        labelPopup.update();
 
 
         View rootview1 = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_nearby, null);
 
-        mPopWindow.showAtLocation(rootview1,
+        labelPopup.showAtLocation(rootview1,
                 Gravity.BOTTOM, 0, 0);
     }
 

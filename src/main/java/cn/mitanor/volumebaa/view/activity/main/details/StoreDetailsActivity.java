@@ -166,7 +166,7 @@ public class StoreDetailsActivity extends BaseActivity implements View.OnClickLi
 
 
     private List<Map<String, Object>> mUserReviewsDatas;//用户点评数据
-    private StoreEvaluationAdapter userReviewsCouponAdapter;
+    private StoreEvaluationAdapter userReviewsAdapter;
 
     private RecyclerView serviceRecyclerView;//店铺服务
     private List<Map<String, Object>> mServiceDatas;
@@ -176,7 +176,7 @@ public class StoreDetailsActivity extends BaseActivity implements View.OnClickLi
     private ImageView ivReturnTop;//返回顶部
 
     private LinearLayout lin; //平台详情距离上面距离
-    private RelativeLayout re;//分享界面截图主界面的上面部分
+    private RelativeLayout titleBar;//分享界面截图主界面的上面部分
 
     private Bitmap saveBitmap;
     private Bitmap saveBitmap1;
@@ -187,7 +187,7 @@ public class StoreDetailsActivity extends BaseActivity implements View.OnClickLi
     String shopHhone;
     private String phone;
     private RelativeLayout getAgent;
-    private TextView t1;
+    private TextView shareReductionPrice;
 
     //选中的优惠活动
     private String ucouponId;
@@ -248,7 +248,7 @@ public class StoreDetailsActivity extends BaseActivity implements View.OnClickLi
     public AMapLocationListener mLocationListener = new MyAMapLocationListener();
     private TextView locationAdderess;
     public AMapLocationClientOption mLocationOption = null;
-    private String getAdderess;
+    private String destination;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -272,7 +272,7 @@ public class StoreDetailsActivity extends BaseActivity implements View.OnClickLi
         myScrollView.setScreenHeight(screenHeight);
 
         lin = (LinearLayout)findViewById(R.id.lin);
-        re = (RelativeLayout) findViewById(R.id.re);
+        titleBar = (RelativeLayout) findViewById(R.id.re);
         shopName = (TextView)findViewById(R.id.shopName);
         score = (TextView)findViewById(R.id.score);
         price = (TextView)findViewById(R.id.price);
@@ -286,7 +286,7 @@ public class StoreDetailsActivity extends BaseActivity implements View.OnClickLi
         getAgent = (RelativeLayout)findViewById(R.id.getAgent);
         getAgent.setOnClickListener(this);
 
-        t1 = (TextView)findViewById(R.id.t1);
+        shareReductionPrice = (TextView)findViewById(R.id.t1);
 
         /***************************************banne****************************************************/
         handlers = new Handler();
@@ -401,7 +401,7 @@ public class StoreDetailsActivity extends BaseActivity implements View.OnClickLi
         userReviewsRecyclerView = (RecyclerView)findViewById(R.id.userReviews_recycler);
         //关闭recycleview的滚动事件，防止多布局滑动过度
         userReviewsRecyclerView.setNestedScrollingEnabled(false);
-        userReviewsCouponAdapter = new StoreEvaluationAdapter(this, imageBeans, mUserReviewsDatas, new StroePhotoAdapter.PhotoListener() {
+        userReviewsAdapter = new StoreEvaluationAdapter(this, imageBeans, mUserReviewsDatas, new StroePhotoAdapter.PhotoListener() {
             @Override
             public void photoOnclickListener(String photoPath, View v) {
                 if (!TextUtils.isEmpty(photoPath)) {
@@ -424,7 +424,7 @@ public class StoreDetailsActivity extends BaseActivity implements View.OnClickLi
             }
         });
         userReviewsRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        userReviewsRecyclerView.setAdapter(userReviewsCouponAdapter);
+        userReviewsRecyclerView.setAdapter(userReviewsAdapter);
 
         //店铺服务
         mServiceDatas = new ArrayList<Map<String,Object>>();
@@ -449,8 +449,8 @@ public class StoreDetailsActivity extends BaseActivity implements View.OnClickLi
     }
     @Override
     public void initData() {
-        MapLocationHelper ma = new MapLocationHelper(this,this);
-        ma.startMapLocation();
+        MapLocationHelper locationHelper = new MapLocationHelper(this,this);
+        locationHelper.startMapLocation();
 
         shopcollectionPersenter = new ShopcollectionPersenter(this);
         servicePersenter = new ServicePersenter(this);
@@ -532,7 +532,7 @@ public class StoreDetailsActivity extends BaseActivity implements View.OnClickLi
             if ( String.valueOf(ls_bean.getBuyMoney()) != null) {
                 DecimalFormat myformat = new DecimalFormat("0.00");
                 String str = myformat.format(ls_bean.getBuyMoney());
-                t1.setText(str+"元抢购");
+                shareReductionPrice.setText(str+"元抢购");
             }
         }
     }
@@ -660,8 +660,7 @@ public class StoreDetailsActivity extends BaseActivity implements View.OnClickLi
                 }
                 break;
             case R.id.userComments://查看全部用户评论
-                String typeAll = "all";
-                UserCommentsActivity.newIntent(this,typeAll,getIntent().getStringExtra(SHOPID));
+                UserCommentsActivity.newIntent(this,"all",getIntent().getStringExtra(SHOPID));
                 break;
         }
     }
@@ -683,7 +682,7 @@ public class StoreDetailsActivity extends BaseActivity implements View.OnClickLi
                 int heights = display.getHeight();
                 // 去掉状态栏和顶部区域
                 saveBitmap = Bitmap.createBitmap(dView.getDrawingCache(), 0,
-                        re.getHeight()+statusBarHeights, widths, heights-(statusBarHeights+re.getHeight()) );
+                        titleBar.getHeight()+statusBarHeights, widths, heights-(statusBarHeights+titleBar.getHeight()) );
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -707,7 +706,7 @@ public class StoreDetailsActivity extends BaseActivity implements View.OnClickLi
                 int heights = display.getHeight();
                 // 去掉状态栏和顶部区域
                 saveBitmap1 = Bitmap.createBitmap(dView.getDrawingCache(), 0,
-                        re.getHeight()+statusBarHeights, widths, heights-(statusBarHeights+re.getHeight()) );
+                        titleBar.getHeight()+statusBarHeights, widths, heights-(statusBarHeights+titleBar.getHeight()) );
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -754,7 +753,7 @@ public class StoreDetailsActivity extends BaseActivity implements View.OnClickLi
      * @param bitmap 对象
      * @param dst_w 要缩放的宽度
      * @param dst_h 要缩放的高度
-     * @return dstbmp 新 Bitmap对象
+     * @return 新 Bitmap对象
      */
     public static Bitmap imageScale(Bitmap bitmap, int dst_w,int dst_h) {
         int src_w = bitmap.getWidth();
@@ -763,8 +762,7 @@ public class StoreDetailsActivity extends BaseActivity implements View.OnClickLi
         float scale_h = ((float) dst_h) / src_h;
         Matrix matrix = new Matrix();
         matrix.postScale(scale_w, scale_h);
-        Bitmap dstbmp = Bitmap.createBitmap(bitmap, 0, 0, src_w,src_h, matrix, true);
-        return dstbmp;
+        return Bitmap.createBitmap(bitmap, 0, 0, src_w,src_h, matrix, true);
     }
     /*****************************截图******************************/
 
@@ -804,9 +802,8 @@ public class StoreDetailsActivity extends BaseActivity implements View.OnClickLi
         scaleHeight = (newHeight + 0.0f) / bitmap.getHeight();
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
-        Bitmap bit1Scale = Bitmap.createBitmap(bitmap, 0, 0,
+        return Bitmap.createBitmap(bitmap, 0, 0,
                 bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-        return bit1Scale;
     }
     @Override
     public void getIfcollection_success(String ls_bean) {
@@ -995,7 +992,7 @@ public class StoreDetailsActivity extends BaseActivity implements View.OnClickLi
                     break;
                 }
             }
-            userReviewsCouponAdapter.notifyDataSetChanged();
+            userReviewsAdapter.notifyDataSetChanged();
             wushujuLinear1.setVisibility(View.GONE);
             youLinear1.setVisibility(View.VISIBLE);
         }else {
@@ -1131,13 +1128,13 @@ public class StoreDetailsActivity extends BaseActivity implements View.OnClickLi
                 @Override
                 public void onClickMenuItem(View v, MenuItem menuItem) {
                     try {
-                        getAdderess = locationAdderess.getText().toString().trim().replace(" ","").replace("-","");
-                        if(TextUtils.isEmpty(getAdderess)){
+                        destination = locationAdderess.getText().toString().trim().replace(" ","").replace("-","");
+                        if(TextUtils.isEmpty(destination)){
                             T.show(StoreDetailsActivity.this,"地址为空！");
                         }else {
                             Intent intent = Intent.getIntent("intent://map/direction?destination=latlng:"
                                     + lat + ","
-                                    + lng + "|name:" + getAdderess+ "&mode=driving&&src=appname#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
+                                    + lng + "|name:" + destination+ "&mode=driving&&src=appname#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
                             startActivity(intent);
                         }
                     } catch (URISyntaxException e) {
@@ -1158,12 +1155,12 @@ public class StoreDetailsActivity extends BaseActivity implements View.OnClickLi
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.VIEW");
                     intent.addCategory("android.intent.category.DEFAULT");
-                    getAdderess = locationAdderess.getText().toString().trim().replace(" ","").replace("-","");
-                    if(TextUtils.isEmpty(getAdderess)){
+                    destination = locationAdderess.getText().toString().trim().replace(" ","").replace("-","");
+                    if(TextUtils.isEmpty(destination)){
                         T.show(StoreDetailsActivity.this,"地址为空！");
                     }else {
                         Uri uri = Uri.parse("amapuri://route/plan/?sid=BGVIS1&slat="+latMap+"&slon="+LngMap+"&sname="+address+"&did=BGVIS2" +
-                                "&dlat="+lat+"&dlon="+lng+"&dname="+getAdderess+"&dev=0&t=0");
+                                "&dlat="+lat+"&dlon="+lng+"&dname="+destination+"&dev=0&t=0");
                         intent.setData(uri);
                         startActivity(intent);
                     }
@@ -1200,27 +1197,26 @@ public class StoreDetailsActivity extends BaseActivity implements View.OnClickLi
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    com.amap.api.location.AMapLocation aLocation = aMapLocation;
                     Location locationMap = new Location();
-                    locationMap.setLatitude(aLocation.getLatitude());
-                    locationMap.setLongitude(aLocation.getLongitude());
-                    locationMap.setAddress(aLocation.getAddress());
+                    locationMap.setLatitude(aMapLocation.getLatitude());
+                    locationMap.setLongitude(aMapLocation.getLongitude());
+                    locationMap.setAddress(aMapLocation.getAddress());
                     locationAdderess.post(new Runnable() {
                         @Override
                         public void run() {
                         }
                     });
-                    locationMap.setAddress(aLocation.getAddress());
-                    locationMap.setCountry(aLocation.getCountry());
-                    locationMap.setCity(aLocation.getCity());
-                    locationMap.setDistrict(aLocation.getDistrict());
-                    locationMap.setStreet(aLocation.getStreet());
-                    locationMap.setStreetNum(aLocation.getStreetNum());
-                    locationMap.setCityCode(aLocation.getCityCode());
-                    locationMap.setAdCode(aLocation.getAdCode());
-                    locationMap.setPoiName(aLocation.getPoiName());
-                    locationMap.setAoiName(aLocation.getAoiName());
-                    locationMap.setErrorCode(aLocation.getErrorCode());
+                    locationMap.setAddress(aMapLocation.getAddress());
+                    locationMap.setCountry(aMapLocation.getCountry());
+                    locationMap.setCity(aMapLocation.getCity());
+                    locationMap.setDistrict(aMapLocation.getDistrict());
+                    locationMap.setStreet(aMapLocation.getStreet());
+                    locationMap.setStreetNum(aMapLocation.getStreetNum());
+                    locationMap.setCityCode(aMapLocation.getCityCode());
+                    locationMap.setAdCode(aMapLocation.getAdCode());
+                    locationMap.setPoiName(aMapLocation.getPoiName());
+                    locationMap.setAoiName(aMapLocation.getAoiName());
+                    locationMap.setErrorCode(aMapLocation.getErrorCode());
                     Gson gson = new Gson();
                     gson.toJson(locationMap);
                 }
@@ -1405,15 +1401,15 @@ public class StoreDetailsActivity extends BaseActivity implements View.OnClickLi
                     }
                     Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.baidu1);
                     // 等比例压缩图片
-                    Bitmap mm = imageScale(image, (bitmap.getWidth() / 3),(bitmap.getWidth() / 3));//压缩之后
+                    Bitmap scaledImage = imageScale(image, (bitmap.getWidth() / 3),(bitmap.getWidth() / 3));//压缩之后
 
-                    Bitmap m1 = ImageUtil.createWaterMaskLeftBottom(bitmap, mm, (bitmap.getWidth() / 2 - mm.getWidth()) / 2,
-                            (bitmap.getHeight() - mm.getHeight()) / 2);
+                    Bitmap markedPoster = ImageUtil.createWaterMaskLeftBottom(bitmap, scaledImage, (bitmap.getWidth() / 2 - scaledImage.getWidth()) / 2,
+                            (bitmap.getHeight() - scaledImage.getHeight()) / 2);
 
-                    Bitmap m = createBitmap(m1,
+                    Bitmap poster = createBitmap(markedPoster,
                             "长按识别，进店去看看",(16), (bitmap.getWidth() / 2), bitmap.getHeight() / 2);
-                    UMImage imagelocal = new UMImage(StoreDetailsActivity.this,newBitmap(saveBitmap1,m));
-                    imagelocal.setThumb(new UMImage(StoreDetailsActivity.this,newBitmap(saveBitmap1,m)));
+                    UMImage imagelocal = new UMImage(StoreDetailsActivity.this,newBitmap(saveBitmap1,poster));
+                    imagelocal.setThumb(new UMImage(StoreDetailsActivity.this,newBitmap(saveBitmap1,poster)));
 
                     new ShareAction(StoreDetailsActivity.this).withMedia(imagelocal)
                             .setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
