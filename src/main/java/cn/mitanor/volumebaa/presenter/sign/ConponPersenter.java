@@ -36,9 +36,9 @@ public class ConponPersenter implements I_Conpon {
                 // result is reported directly to getConpon_fail with status 6, which sets it apart
                 // from server failures; an empty array fails with status 1 and the no-data text.
                 if(!result.equals("[]")) {
-                    ConponBean sysUser = JsonUtility.fromBean(result, ConponBean.class);
-                    if (sysUser!=null) {
-                        conpon.getConpon_success(sysUser);
+                    ConponBean shopCoupons = JsonUtility.fromBean(result, ConponBean.class);
+                    if (shopCoupons!=null) {
+                        conpon.getConpon_success(shopCoupons);
                     }else
                         conpon.getConpon_fail(6,result);
                 }else {

@@ -37,9 +37,9 @@ public class ContextShowCommentShowPersenter implements I_ContextShowCommentShow
                 // with status 6, skipping onFailed, so the view can tell them apart from server
                 // failures.
                 if(!result.equals("[]")) {
-                    List<ContextShowCommentShowBean> sysUser = JsonUtility.fromList(result, ContextShowCommentShowBean.class);
-                    if (sysUser!=null) {
-                        contextShow.getContextShowCommentShow_success(sysUser);
+                    List<ContextShowCommentShowBean> comments = JsonUtility.fromList(result, ContextShowCommentShowBean.class);
+                    if (comments!=null) {
+                        contextShow.getContextShowCommentShow_success(comments);
                     }else
                         contextShow.getContextShowCommentShow_fail(6,result);
                 }else

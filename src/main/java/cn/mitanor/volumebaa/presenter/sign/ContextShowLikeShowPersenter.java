@@ -36,9 +36,9 @@ public class ContextShowLikeShowPersenter implements I_ContextShowLikeShow {
                 // method, not through onFailed. An empty JSON array fails with status 1 and the no-data
                 // text.
                 if(!result.equals("[]")) {
-                    List<ContextShowLikeShowBean> sysUser = JsonUtility.fromList(result, ContextShowLikeShowBean.class);
-                    if (sysUser!=null) {
-                        contextShow.getContextShowLikeShow_success(sysUser);
+                    List<ContextShowLikeShowBean> likes = JsonUtility.fromList(result, ContextShowLikeShowBean.class);
+                    if (likes!=null) {
+                        contextShow.getContextShowLikeShow_success(likes);
                     }else
                         contextShow.getContextShowLikeShow_fail(6,result);
                 }else {

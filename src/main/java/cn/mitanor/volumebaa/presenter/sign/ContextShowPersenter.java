@@ -36,9 +36,9 @@ public class ContextShowPersenter implements I_ContextShow {
             public void onSuccess(String result) {
                 // A body of exactly "[]" fails with status 1 and the no-data text.
                 if(!result.equals("[]")){
-                    ContextShowBean sysUser = JsonUtility.fromBean(result, ContextShowBean.class);
-                    if (sysUser != null) {
-                        contextShow.getContextShow_success(sysUser);
+                    ContextShowBean article = JsonUtility.fromBean(result, ContextShowBean.class);
+                    if (article != null) {
+                        contextShow.getContextShow_success(article);
                     } else {
                         // A null parse result is reported with code 6 and the raw body as the
                         // message.

@@ -31,9 +31,9 @@ public class FindhomecategoryPersenter implements I_Findhomecategory {
             public void onSuccess(String result) {
                 // A body of exactly "[]" fails with status 1 and the no-data text.
                 if (!result.equals("[]")) {
-                    List<FindhomecategoryBean> sysUser = JsonUtility.fromList(result, FindhomecategoryBean.class);
-                    if (sysUser != null) {
-                        findhomecategory.getFindhomecategory_success(sysUser);
+                    List<FindhomecategoryBean> categories = JsonUtility.fromList(result, FindhomecategoryBean.class);
+                    if (categories != null) {
+                        findhomecategory.getFindhomecategory_success(categories);
                     } else {
                         // A null parse reports code 6 with a fixed message, and the raw body is
                         // dropped.

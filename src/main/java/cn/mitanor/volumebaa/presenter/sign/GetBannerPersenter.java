@@ -39,9 +39,9 @@ public class GetBannerPersenter implements I_GetBanner {
             public void onSuccess(String result) {
                 // A body of exactly "[]" fails with status 1 and the no-data text.
                 if (!result.equals("[]")) {
-                    List<GetBannerBean> sysUser = JsonUtility.fromList(result, GetBannerBean.class);
-                    if (sysUser != null) {
-                        banner.getGetBanner_success(sysUser);
+                    List<GetBannerBean> banners = JsonUtility.fromList(result, GetBannerBean.class);
+                    if (banners != null) {
+                        banner.getGetBanner_success(banners);
                     } else {
                         // A null parse reports code 6 with a fixed message instead of the raw
                         // body.

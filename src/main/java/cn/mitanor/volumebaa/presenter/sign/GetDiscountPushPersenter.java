@@ -38,9 +38,9 @@ public class GetDiscountPushPersenter implements I_GetDiscountPush {
             @Override
             public void onSuccess(String result) {
                 if (!result.equals("[]")) {
-                    List<GetDiscountPushBean> sysUser = JsonUtility.fromList(result, GetDiscountPushBean.class);
-                    if (sysUser != null) {
-                        discountPush.getGetDiscountPush_success(sysUser);
+                    List<GetDiscountPushBean> messages = JsonUtility.fromList(result, GetDiscountPushBean.class);
+                    if (messages != null) {
+                        discountPush.getGetDiscountPush_success(messages);
                     } else {
                         // A null parse reports code 6 with the raw body.
                         discountPush.getGetDiscountPush_fail(6, result);

@@ -40,9 +40,9 @@ public class GetDiscoveryPersenter implements I_GetDiscovery {
             @Override
             public void onSuccess(String result) {
                 if (!result.equals("[]")) {
-                    List<GetDiscoveryBean> sysUser = JsonUtility.fromList(result, GetDiscoveryBean.class);
-                    if (sysUser != null) {
-                        discovery.getGetDiscovery_success(sysUser);
+                    List<GetDiscoveryBean> articles = JsonUtility.fromList(result, GetDiscoveryBean.class);
+                    if (articles != null) {
+                        discovery.getGetDiscovery_success(articles);
                     } else {
                         // A null parse reports code 6 with a fixed message.
                         discovery.getGetDiscovery_fail(6, "暂时无法登录,请稍后重试");

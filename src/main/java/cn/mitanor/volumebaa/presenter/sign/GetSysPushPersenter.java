@@ -46,9 +46,9 @@ public class GetSysPushPersenter implements I_GetSysPush {
                 // Only the exact text "[]" counts as empty, so a body like "[ ]" still goes to the
                 // parser.
                 if(!result.equals("[]")){
-                    List<GetSysPushBean> sysUser = JsonUtility.fromList(result, GetSysPushBean.class);
-                    if(sysUser !=null){
-                        sysPush.getGetSysPush_success(sysUser);
+                    List<GetSysPushBean> messages = JsonUtility.fromList(result, GetSysPushBean.class);
+                    if(messages !=null){
+                        sysPush.getGetSysPush_success(messages);
                     }else {
                         sysPush.getGetSysPush_fail(6, result);
                     }

@@ -32,9 +32,9 @@ public class GetTopTypePersenter implements I_GetTopType {
             public void onSuccess(String result) {
                 // An exact "[]" body fails with status 1 and the no-data text.
                 if(!result.equals("[]")){
-                    List<GetTopTypeBean> sysUser = JsonUtility.fromList(result, GetTopTypeBean.class);
-                    if(sysUser !=null){
-                        topType.getGetTopType_success(sysUser);
+                    List<GetTopTypeBean> types = JsonUtility.fromList(result, GetTopTypeBean.class);
+                    if(types !=null){
+                        topType.getGetTopType_success(types);
                     }else {
                         // A null parse result sends status 6 with a fixed message, not the raw
                         // body.

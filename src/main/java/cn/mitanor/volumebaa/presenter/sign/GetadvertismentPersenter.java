@@ -40,9 +40,9 @@ public class GetadvertismentPersenter implements I_Getadvertisment {
             public void onSuccess(String result) {
                 // Only the exact text "[]" is treated as no data.
                 if(!result.equals("[]")){
-                    List<GetadvertismentBean> sysUser = JsonUtility.fromList(result, GetadvertismentBean.class);
-                    if(sysUser !=null){
-                        getadvertisment.getGetadvertisment_success(sysUser);
+                    List<GetadvertismentBean> ads = JsonUtility.fromList(result, GetadvertismentBean.class);
+                    if(ads !=null){
+                        getadvertisment.getGetadvertisment_success(ads);
                     }else {
                         // A null result fails with status 6 and the fixed text "暂无数据".
                         getadvertisment.getGetadvertisment_fail(6, "暂无数据");

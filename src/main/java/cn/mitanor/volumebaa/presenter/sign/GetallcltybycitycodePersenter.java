@@ -38,9 +38,9 @@ public class GetallcltybycitycodePersenter implements I_Getallcltybycitycode {
             public void onSuccess(String result) {
                 // An exact "[]" body fails with status 1 and the no-data text.
                 if(!result.equals("[]")){
-                    List<GetallcltybycitycodeBean> sysUser = JsonUtility.fromList(result, GetallcltybycitycodeBean.class);
-                    if(sysUser !=null){
-                        getallcltybycitycode.getGetallcltybycitycode_success(sysUser);
+                    List<GetallcltybycitycodeBean> areas = JsonUtility.fromList(result, GetallcltybycitycodeBean.class);
+                    if(areas !=null){
+                        getallcltybycitycode.getGetallcltybycitycode_success(areas);
                     }else {
                         // A null parse result fails with status 6 and passes the raw body as the
                         // message.

@@ -36,9 +36,9 @@ public class GetalllabelsPersenter implements I_Getalllabels {
             public void onSuccess(String result) {
                 // An exact "[]" body fails with status 1 and the no-data text.
                 if(!result.equals("[]")){
-                    List<GetalllabelsBean> sysUser = JsonUtility.fromList(result, GetalllabelsBean.class);
-                    if(sysUser !=null){
-                        getalllabels.getGetalllabels_success(sysUser);
+                    List<GetalllabelsBean> labels = JsonUtility.fromList(result, GetalllabelsBean.class);
+                    if(labels !=null){
+                        getalllabels.getGetalllabels_success(labels);
                     }else {
                         // A null parse result fails with status 6, passing the raw body as the
                         // message.

@@ -44,9 +44,9 @@ public class Getlistmerchant1Persneter implements I_Getlistmerchant1 {
                 // The body is read as one object, not a list. An exact "[]" body skips parsing and
                 // fails with status 1 and the no-data text.
                 if(!result.equals("[]")){
-                    Getlistmerchant1Bean sysUser = JsonUtility.fromBean(result, Getlistmerchant1Bean.class);
-                    if(sysUser !=null){
-                        getlistmerchant1.getGetlistmerchant1_success(sysUser);
+                    Getlistmerchant1Bean merchants = JsonUtility.fromBean(result, Getlistmerchant1Bean.class);
+                    if(merchants !=null){
+                        getlistmerchant1.getGetlistmerchant1_success(merchants);
                     }else {
                         // A null parse result fails with status 6, passing the raw body.
                         getlistmerchant1.getGetlistmerchant1_fail(6, result);

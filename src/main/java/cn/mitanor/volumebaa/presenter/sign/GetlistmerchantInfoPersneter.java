@@ -47,9 +47,9 @@ public class GetlistmerchantInfoPersneter  implements I_GetlistmerchantInfo {
                 // The body is read as one object. An exact "[]" body skips parsing and
                 // fails with status 1 and the no-data text.
                 if(!result.equals("[]")){
-                    GetlistmerchantBean sysUser = JsonUtility.fromBean(result, GetlistmerchantBean.class);
-                    if(sysUser !=null){
-                        getlistmerchantInfo.getGetlistmerchantInfo_success(sysUser);
+                    GetlistmerchantBean merchants = JsonUtility.fromBean(result, GetlistmerchantBean.class);
+                    if(merchants !=null){
+                        getlistmerchantInfo.getGetlistmerchantInfo_success(merchants);
                     }else {
                         // A null parse result fails with status 6, passing the raw body.
                         getlistmerchantInfo.getGetlistmerchantInfo_fail(6, result);

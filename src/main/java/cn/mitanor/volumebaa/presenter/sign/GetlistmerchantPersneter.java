@@ -47,9 +47,9 @@ public class GetlistmerchantPersneter  implements I_Getlistmerchant {
                 // An exact "[]" body skips parsing and fails with status 1 and the no-data text. Any
                 // other body is parsed as one object.
                 if(!result.equals("[]")){
-                    GetlistmerchantBean sysUser = JsonUtility.fromBean(result, GetlistmerchantBean.class);
-                    if(sysUser !=null){
-                        getlistmerchant.getGetlistmerchant_success(sysUser);
+                    GetlistmerchantBean merchants = JsonUtility.fromBean(result, GetlistmerchantBean.class);
+                    if(merchants !=null){
+                        getlistmerchant.getGetlistmerchant_success(merchants);
                     }else {
                         // A null parse result fails with status 6, passing the raw body.
                         getlistmerchant.getGetlistmerchant_fail(6, result);

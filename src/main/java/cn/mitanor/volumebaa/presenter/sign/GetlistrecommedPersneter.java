@@ -40,9 +40,9 @@ public class GetlistrecommedPersneter implements I_Getlistrecommed {
                 // An exact "[]" body skips parsing and fails with status 1 and the no-data text. Any
                 // other body is read as one object, not a list.
                 if(!result.equals("[]")){
-                    GetlistrecommedBean sysUser = JsonUtility.fromBean(result, GetlistrecommedBean.class);
-                    if(sysUser !=null){
-                        getlistrecommed.getGetlistrecommed_success(sysUser);
+                    GetlistrecommedBean recommended = JsonUtility.fromBean(result, GetlistrecommedBean.class);
+                    if(recommended !=null){
+                        getlistrecommed.getGetlistrecommed_success(recommended);
                     }else {
                         // A null parse result fails with status 6 and a fixed message rather than
                         // the raw body.

@@ -37,9 +37,9 @@ public class GetorderDetailsPersenter implements I_GetorderDetails {
                 // does not parse into GetorderDetailsBean goes to getGetorderDetails_fail with
                 // status 6 and the raw body as the message.
                 if (!result.equals("[]")) {
-                    GetorderDetailsBean sysUser = JsonUtility.fromBean(result,GetorderDetailsBean.class);
-                    if (sysUser!=null) {
-                        details.getGetorderDetails_success(sysUser);
+                    GetorderDetailsBean orderDetails = JsonUtility.fromBean(result,GetorderDetailsBean.class);
+                    if (orderDetails!=null) {
+                        details.getGetorderDetails_success(orderDetails);
                     }else {
                         details.getGetorderDetails_fail(6,result);
                     }

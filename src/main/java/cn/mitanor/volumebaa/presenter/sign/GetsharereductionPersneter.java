@@ -38,9 +38,9 @@ public class GetsharereductionPersneter implements I_Getsharereduction {
                 // fails to parse is reported through getGetsharereduction_fail with status 6 and
                 // the unparsed body as message.
                 if (!result.equals("[]")) {
-                    GetsharereductionBean sysUser = JsonUtility.fromBean(result,GetsharereductionBean.class);
-                    if (sysUser!=null) {
-                        sharereduction.getGetsharereduction_success(sysUser);
+                    GetsharereductionBean reduction = JsonUtility.fromBean(result,GetsharereductionBean.class);
+                    if (reduction!=null) {
+                        sharereduction.getGetsharereduction_success(reduction);
                     }else {
                         sharereduction.getGetsharereduction_fail(6,result);
                     }

@@ -40,9 +40,9 @@ public class InItOrderPersenter implements I_InItOrder {
                 // getInItOrder_fail with status 6 and the raw body. Every onSuccess therefore ends
                 // in exactly one success or fail call to the view.
                 if (!result.equals("[]")) {
-                    InitOrderBean sysUser = JsonUtility.fromBean(result,InitOrderBean.class);
-                    if (sysUser!=null) {
-                        inItOrder.getInItOrder_success(sysUser);
+                    InitOrderBean order = JsonUtility.fromBean(result,InitOrderBean.class);
+                    if (order!=null) {
+                        inItOrder.getInItOrder_success(order);
                     }else {
                         inItOrder.getInItOrder_fail(6,result);
                     }

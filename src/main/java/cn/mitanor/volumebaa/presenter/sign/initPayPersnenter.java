@@ -31,9 +31,9 @@ public class initPayPersnenter implements I_InitPay {
                 // An empty or unparsable response fails with status 6 and the raw response as the
                 // message.
                 if (!result.equals("[]")) {
-                    InitPayBean sysUser = JsonUtility.fromBean(result, InitPayBean.class);
-                    if (sysUser != null) {
-                        initPay.getInitPay_success(sysUser); //返回成功 调用V层接口
+                    InitPayBean payment = JsonUtility.fromBean(result, InitPayBean.class);
+                    if (payment != null) {
+                        initPay.getInitPay_success(payment); //返回成功 调用V层接口
                     } else {
                         // The view's fail method is called directly here, not through this
                         // callback's onFailed.
