@@ -19,10 +19,10 @@ public class AddBankCardListPersenter implements I_AddBankCardList {
      * Rebuilt on every getAddCard call, so it only holds the latest request.
      */
     AddBankCardsListModel cardsModel;
-    V_AddCardList addCardPersenter;
+    V_AddCardList cardList;
 
-    public AddBankCardListPersenter(V_AddCardList addCardPersenter) {
-        this.addCardPersenter = addCardPersenter;
+    public AddBankCardListPersenter(V_AddCardList cardList) {
+        this.cardList = cardList;
     }
 
     @Override
@@ -38,25 +38,25 @@ public class AddBankCardListPersenter implements I_AddBankCardList {
                     // A null parse becomes failure status 1 with an empty message, routed through
                     // this callback's own onFailed so the view sees it like any other failure.
                     if (ls_bean != null) {
-                        addCardPersenter.getAddCardList_success(ls_bean);
+                        cardList.getAddCardList_success(ls_bean);
                     } else {
                         onFailed(1, "");
                     }
                 } else {
                     // An empty list: the user has no bank card.
-                    addCardPersenter.getAddCardList_success(new AddBankCardsListBean());
+                    cardList.getAddCardList_success(new AddBankCardsListBean());
                 }
             }
 
             @Override
             public void onFailed(int status, String message) {
-                addCardPersenter.getAddCardList_fail(status, message);
+                cardList.getAddCardList_fail(status, message);
             }
 
             @Override
             public void onSacveToken(int status, String message) {
                 // Token status and message go to the view's user_token unchanged.
-                addCardPersenter.user_token(status, message);
+                cardList.user_token(status, message);
             }
 
         });

@@ -15,10 +15,10 @@ import com.my.fakerti.net.callback.HttpResponseCallback;
 public class AddBankCardPersenter implements I_AddBankCard {
 
     AddBankCardsModel cardsModel;
-    V_AddCard addCardPersenter;
+    V_AddCard addCard;
 
-    public AddBankCardPersenter(V_AddCard addCardPersenter) {
-        this.addCardPersenter = addCardPersenter;
+    public AddBankCardPersenter(V_AddCard addCard) {
+        this.addCard = addCard;
     }
 
     @Override
@@ -37,17 +37,17 @@ public class AddBankCardPersenter implements I_AddBankCard {
         HttpHelper.post(RequestUrl.addBankCards, cardsModel, new HttpResponseCallback() {
             @Override
             public void onSuccess(String result) {
-                addCardPersenter.getAddCard_success(result);
+                addCard.getAddCard_success(result);
             }
 
             @Override
             public void onFailed(int status, String message) {
-                addCardPersenter.getAddCard_fail(status, message);
+                addCard.getAddCard_fail(status, message);
             }
 
             @Override
             public void onSacveToken(int status, String message) {
-                addCardPersenter.user_token(status, message);
+                addCard.user_token(status, message);
             }
 
         });

@@ -12,11 +12,11 @@ import com.my.fakerti.net.callback.HttpResponseCallback;
  * Presenter that asks the server to send a verification code to a mobile number.
  */
 public class GetCodePersenter implements I_GetCode {
-    V_GetCode getCodePersenter;
+    V_GetCode code;
     GetCodeModel codeModel;
 
-    public GetCodePersenter(V_GetCode getCodePersenter) {
-        this.getCodePersenter = getCodePersenter;
+    public GetCodePersenter(V_GetCode code) {
+        this.code = code;
 
     }
 
@@ -30,17 +30,17 @@ public class GetCodePersenter implements I_GetCode {
             public void onSuccess(String result) {
                 // The response body is ignored, and the view always receives the same fixed
                 // confirmation text on success.
-                getCodePersenter.getCode_success("验证码已发送，请注意查收！");
+                code.getCode_success("验证码已发送，请注意查收！");
             }
 
             @Override
             public void onSacveToken(int err, String msg) {
-                getCodePersenter.user_token(err, msg);
+                code.user_token(err, msg);
             }
 
             @Override
             public void onFailed(int status, String message) {
-                getCodePersenter.getCode_fail(status,
+                code.getCode_fail(status,
                         message);
             }
         });

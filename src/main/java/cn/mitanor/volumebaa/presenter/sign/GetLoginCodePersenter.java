@@ -16,10 +16,10 @@ import com.my.fakerti.util.json.JsonUtility;
 
 
 public class GetLoginCodePersenter implements I_GetLoginCode {
-    V_GetLoginCode loginCodePersenter;
+    V_GetLoginCode loginCode;
     GetLoginCodeModel loginCodeModel;
-    public GetLoginCodePersenter (V_GetLoginCode loginCodePersenter){
-        this.loginCodePersenter = loginCodePersenter;
+    public GetLoginCodePersenter (V_GetLoginCode loginCode){
+        this.loginCode = loginCode;
     }
 
     /**
@@ -38,11 +38,11 @@ public class GetLoginCodePersenter implements I_GetLoginCode {
                 if (!data.equals("[]")) {
                     SysUser user = JsonUtility.fromBean(data, SysUser.class);
                     if (user!=null){
-                     loginCodePersenter.getLoginCode_success(user);
+                     loginCode.getLoginCode_success(user);
                     }else{
                         // Unlike the list presenters, an unreadable reply is passed back as the
                         // fail message itself, with code 6.
-                        loginCodePersenter.getLoginCode_fail(6,data);
+                        loginCode.getLoginCode_fail(6,data);
                     }
                 } else {
                     onFailed(1, "暂无数据");
@@ -52,13 +52,13 @@ public class GetLoginCodePersenter implements I_GetLoginCode {
 
             @Override
             public void onFailed(int error_code, String message) {
-                loginCodePersenter.getLoginCode_fail(error_code,message);
+                loginCode.getLoginCode_fail(error_code,message);
 
             }
 
             @Override
             public void onSacveToken(int error_code, String message) {
-                loginCodePersenter.user_token(error_code,message);
+                loginCode.user_token(error_code,message);
             }
         });
     }

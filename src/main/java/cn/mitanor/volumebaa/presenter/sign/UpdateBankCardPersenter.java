@@ -13,10 +13,10 @@ import com.my.fakerti.net.callback.HttpResponseCallback;
  * V_UpdateCard view.
  */
 public class UpdateBankCardPersenter implements I_UpdateBankCard {
-    V_UpdateCard updateCardPersenter;
+    V_UpdateCard updateCard;
     UpdateBankCardsModel cardsModel;
-   public UpdateBankCardPersenter(V_UpdateCard updateCardPersenter) {
-        this.updateCardPersenter =updateCardPersenter;
+   public UpdateBankCardPersenter(V_UpdateCard updateCard) {
+        this.updateCard =updateCard;
     }
 
     @Override
@@ -31,17 +31,17 @@ public class UpdateBankCardPersenter implements I_UpdateBankCard {
         HttpHelper.put(RequestUrl.updateBankCards, cardsModel, new HttpResponseCallback() {
             @Override
             public void onSuccess(String result) {
-                updateCardPersenter.getUpdateCard_success(result);
+                updateCard.getUpdateCard_success(result);
             }
 
             @Override
             public void onFailed(int status, String errorMessage) {
-                updateCardPersenter.getUpdateCard_fail(status,errorMessage);
+                updateCard.getUpdateCard_fail(status,errorMessage);
             }
 
             @Override
             public void onSacveToken(int status, String message) {
-                updateCardPersenter.user_token(status,message);
+                updateCard.user_token(status,message);
             }
         });
     }
