@@ -21,7 +21,7 @@ public class ContextShowCommentPersenter implements I_ContextShowComment {
     }
 
     @Override
-    public void setContextShowCommentShow(String articleId, String userId, String commentContent) {
+    public void setContextShowComment(String articleId, String userId, String commentContent) {
         // Rebuilt per call, so each comment carries only its own article, user and text.
         contextShowModel =new ContextShowCommentModel();
         contextShowModel.setArticleId(articleId);

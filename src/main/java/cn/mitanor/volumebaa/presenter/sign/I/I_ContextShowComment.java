@@ -6,7 +6,7 @@ package cn.mitanor.volumebaa.presenter.sign.I;
 
 public interface I_ContextShowComment {
     /**
-     * Same method name as I_ContextShowCommentShow; the third argument is the comment text.
+     * The third argument is the comment text.
      */
-    void setContextShowCommentShow(String articleId, String userId, String commentContent);
+    void setContextShowComment(String articleId, String userId, String commentContent);
 }

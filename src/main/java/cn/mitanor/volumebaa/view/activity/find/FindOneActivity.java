@@ -458,7 +458,7 @@ public class FindOneActivity extends BaseActivity implements View.OnClickListene
                                 return false;
                             } else {
                                 commentPersenter
-                                        .setContextShowCommentShow(
+                                        .setContextShowComment(
                                                 getIntent().getStringExtra(ARTICLEID),
                                                 FragmentMain.userId,
                                                 seachContext);

@@ -527,7 +527,7 @@ public class FindThreeActivity extends BaseActivity implements View.OnClickListe
                                 T.show(FindThreeActivity.this, "请输入你想说的话");
                                 break;
                             }
-                            commentPersenter.setContextShowCommentShow(getIntent().getStringExtra(ARTICLEID),FragmentMain.userId,seachContext);
+                            commentPersenter.setContextShowComment(getIntent().getStringExtra(ARTICLEID),FragmentMain.userId,seachContext);
                             return true;
                         default:
                             return true;

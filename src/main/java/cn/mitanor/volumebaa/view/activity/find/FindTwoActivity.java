@@ -407,7 +407,7 @@ public class FindTwoActivity extends BaseActivity implements View.OnClickListene
                                 T.show(FindTwoActivity.this, "请输入你想说的话");
                                 break;
                             }
-                            commentPersenter.setContextShowCommentShow(getIntent().getStringExtra(ARTICLEID),FragmentMain.userId,seachContext);
+                            commentPersenter.setContextShowComment(getIntent().getStringExtra(ARTICLEID),FragmentMain.userId,seachContext);
                             return true;
                         default:
                             return true;
